@@ -1,0 +1,6 @@
+package com.example.admin.yunapp.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.example.admin.yunapp.network;
+
+public interface RequestErroListener {
+    void onResponse(Exception e);
+}
