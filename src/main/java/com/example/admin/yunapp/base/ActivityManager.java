@@ -54,6 +54,15 @@ public class ActivityManager {
     }
 
     /**
+     * 每个Activity在finish或onDestroy时出栈
+     */
+    public void removeActivity(BaseActivity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
+    /**
      * 获取当前的(最新的)Activity
      *
      * @return the top activity

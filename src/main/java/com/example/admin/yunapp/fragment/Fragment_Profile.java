@@ -88,6 +88,7 @@ public class Fragment_Profile extends BaseFragment {
                                 // null, empty or any other value stores false.
                                 SharePreferenceUtils.putObject("SP_IF_NOTIVE", !TextUtils.isEmpty(userInfoBeanDataBean.getData().getTSKGZT()) && userInfoBeanDataBean.getData().getTSKGZT()
                                         .equals("1") ? true : false);
+                                userInfo = userInfoBeanDataBean.getData();
                                 updateView();
                                 break;
                             case 9:

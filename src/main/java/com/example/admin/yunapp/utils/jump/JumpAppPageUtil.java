@@ -168,7 +168,8 @@ public class JumpAppPageUtil {
         jump(context, jumpBean);
     }
     /**
-     * Opens SeacheFriendActivity, not SearchActivity, with an empty map.
+     * Opens SeacheFriendActivity, not SearchActivity, with the plain extra "type" = "0" (create a
+     * group) that it reads; the map is not passed.
      */
     public static void jumpSearchPage1(Context context) {
         BaseJumpBean jumpBean = new BaseJumpBean();
@@ -176,7 +177,7 @@ public class JumpAppPageUtil {
         HashMap<String, Object> infoMap = new HashMap<>();
 
         jumpBean.setParamsMap(infoMap);
-        jump(context, jumpBean);
+        context.startActivity(new Intent(context, jumpBean.getWhichActivity()).putExtra("type", "0"));
     }
 
 

@@ -1,0 +1,79 @@
+package com.example.admin.yunapp.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.ittiger.indexlist.IndexStickyView;
+
+import com.example.admin.yunapp.R;
+
+/** Written in the form ButterKnife generates: binds ContactSearchActivity's views and click handlers. */
+public class ContactSearchActivity_ViewBinding implements Unbinder {
+  private ContactSearchActivity target;
+
+  private View imgBackView;
+  private View txtCancelView;
+
+  @UiThread
+  public ContactSearchActivity_ViewBinding(ContactSearchActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ContactSearchActivity_ViewBinding(final ContactSearchActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'iv_back' and method 'onClick'");
+    target.iv_back = Utils.castView(view, R.id.img_back, "field 'iv_back'", ImageView.class);
+    imgBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.txt_cancel, "field 'tv_cancel' and method 'onClick'");
+    target.tv_cancel = Utils.castView(view, R.id.txt_cancel, "field 'tv_cancel'", TextView.class);
+    txtCancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'tv_title'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.indexView = Utils.findRequiredViewAsType(source, R.id.index_view, "field 'indexView'", IndexStickyView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ContactSearchActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.et_search = null;
+    target.iv_back = null;
+    target.tv_cancel = null;
+    target.tv_title = null;
+    target.mRecyclerView = null;
+    target.indexView = null;
+
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    txtCancelView.setOnClickListener(null);
+    txtCancelView = null;
+  }
+}
