@@ -31,6 +31,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() {
         server = CampusServer.start();
+        MyApplication.IF_GC_KILLED_APP = false; // as SplashActivity leaves it
     }
 
     @After

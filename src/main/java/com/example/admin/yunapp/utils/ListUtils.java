@@ -4,6 +4,8 @@ import com.example.admin.yunapp.bean.ContactBean;
 import com.example.admin.yunapp.bean.ContactEntity;
 import com.example.admin.yunapp.bean.WaitResolveBean;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -45,11 +47,26 @@ public class ListUtils {
         }
         String key = str.toLowerCase(Locale.getDefault());
         for (ContactEntity contact : list) {
-            if (contains(contact.getXm(), key) || contains(contact.getLetters(), key) || contains(contact.getSjh(), key)) {
+            if (contains(contact.getXm(), key) || contains(pinyin(contact.getLetters()), key) || contains(contact.getSjh(), key)) {
                 result.add(contact);
             }
         }
         return result;
+    }
+
+    /**
+     * 汉字转成不带声调的拼音, 其他字符不变
+     */
+    private static String pinyin(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            String[] py = PinyinHelper.toHanyuPinyinStringArray(c);
+            sb.append(py != null && py.length > 0 ? py[0].replaceAll("[0-9]", "") : String.valueOf(c));
+        }
+        return sb.toString();
     }
 
     private static boolean contains(String text, String key) {
