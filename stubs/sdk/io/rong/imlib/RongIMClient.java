@@ -38,11 +38,11 @@ public class RongIMClient {
     }
 
     public void removeConversation(Conversation.ConversationType type, String targetId, final ResultCallback<Boolean> callback) {
-        conversations.remove(type.getName() + "/" + targetId);
+        final boolean removed = conversations.remove(type.getName() + "/" + targetId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onSuccess(true);
+                callback.onSuccess(removed);
             }
         });
     }

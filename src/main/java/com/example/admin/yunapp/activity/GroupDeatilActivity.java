@@ -195,7 +195,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                 if (UserInfoUtils.IsGroupOwner) {
                                     submitList.add(new ContactEntity() {});
                                 }
-                                mGridView.setAdapter(new GridGroupMemberAdapter(getBaseContext(), submitList));
+                                mGridView.setAdapter(new GridGroupMemberAdapter(GroupDeatilActivity.this, submitList));
                                 // The group name and header come from entry 0. This block only
                                 // runs for a non-empty list, so entry 0 is always a real member
                                 // and never a button entry.
@@ -329,9 +329,9 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
     }
 
     void Conver(String tar) {
-        // This removes the local conversation entry stored under the DISCUSSION type for this id.
+        // This removes the local conversation entry stored under the GROUP type for this id.
         // The callback result is not used.
-        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.DISCUSSION, tar,
+        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.GROUP, tar,
                 new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
