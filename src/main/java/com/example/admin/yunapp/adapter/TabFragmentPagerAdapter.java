@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragmentList;
-    private List<String> titles;
+    protected List<String> titles;
 
     public TabFragmentPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titles) {
         super(fm);
