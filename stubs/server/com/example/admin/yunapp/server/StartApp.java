@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Android host's launcher (the start command, run as `mvn test -Dtest=StartApp`):
+ * starts the campus server stand-in, launches the manifest's launcher activity with the app's
+ * Application, lets the app's own timers and replies run, starts each activity the app asks for in
+ * turn, and saves every screen as a PNG under target/start/.
+ */
 package com.example.admin.yunapp.server;
 
 import android.app.Activity;
@@ -21,12 +27,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the Android host's launcher (the start command, run as `mvn test -Dtest=StartApp`):
- * starts the campus server stand-in, launches the manifest's launcher activity with the app's
- * Application, lets the app's own timers and replies run, starts each activity the app asks for in
- * turn, and saves every screen as a PNG under target/start/.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
