@@ -1,5 +1,5 @@
 // Stand-in for the MobPush SDK (no registry here serves it): there is no push service, so it
-// keeps the receivers, the notification icon and the alias in memory, hands out one registration
+// keeps the receivers in memory, hands the alias back through onAliasCallback, gives one registration
 // id per process, and offers openNotification to play a tapped notification to the receivers.
 package com.mob.pushsdk;
 
@@ -18,11 +18,8 @@ public class MobPush {
     private static final int ALIAS_SET = 1;
     private static final String REGISTRATION_ID = UUID.randomUUID().toString().replace("-", "");
     private static final List<MobPushReceiver> receivers = new CopyOnWriteArrayList<>();
-    private static int notifyIcon;
-    private static String alias;
-
     public static void setNotifyIcon(int icon) {
-        notifyIcon = icon;
+        // No notification is ever shown here, so the icon has no use.
     }
 
     public static void addPushReceiver(MobPushReceiver receiver) {
@@ -39,9 +36,8 @@ public class MobPush {
     }
 
     public static void setAlias(String newAlias) {
-        alias = newAlias;
         for (MobPushReceiver receiver : receivers) {
-            receiver.onAliasCallback(MobSDK.getContext(), alias, ALIAS_SET, 0);
+            receiver.onAliasCallback(MobSDK.getContext(), newAlias, ALIAS_SET, 0);
         }
     }
 

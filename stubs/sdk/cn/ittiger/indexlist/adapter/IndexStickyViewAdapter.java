@@ -117,9 +117,4 @@ public abstract class IndexStickyViewAdapter<T extends BaseEntity> extends Recyc
     public int getItemCount() {
         return rowItem.size();
     }
-
-    /** The rows IndexStickyView shows, index rows included, whatever getItemCount is made to say. */
-    public int getRowCount() {
-        return rowItem.size();
-    }
 }

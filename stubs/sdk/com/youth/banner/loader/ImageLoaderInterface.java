@@ -5,9 +5,7 @@ package com.youth.banner.loader;
 import android.content.Context;
 import android.view.View;
 
-import java.io.Serializable;
-
-public interface ImageLoaderInterface<T extends View> extends Serializable {
+public interface ImageLoaderInterface<T extends View> {
     void displayImage(Context context, Object path, T view);
 
     T createImageView(Context context);

@@ -100,10 +100,7 @@ class Api {
             case "tuichuqunliao": return quitGroup(r, me);
             case "jiesanqunliao": return dismissGroup(r, me);
             case "getqunchengyuanshuliang": return groupCount(r, me);
-            default:
-                Reply unknown = fail("接口不存在");
-                unknown.http = 404;
-                return unknown;
+            default: return fail("接口不存在");
         }
     }
 
@@ -598,7 +595,7 @@ class Api {
         return ok("获取成功", list);
     }
 
-    // ---- pages (GET, loaded by a WebView without headers) ----
+    // ---- pages (GET, loaded by a WebView; they need no headers) ----
 
     /** The HTML of a page path, or null when there is no such page. */
     String page(Req r) {

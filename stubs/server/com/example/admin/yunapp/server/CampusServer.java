@@ -1,7 +1,7 @@
 /*
  * Stand-in for the campus backend that ServiceConstants.NETWORK names: a small HTTP server (the JDK's
  * com.sun.net.httpserver + Gson) on 127.0.0.1 and a free port. It reads fields from the query, an
- * urlencoded, multipart or JSON body and the Token header, answers v1/* with the envelope
+ * urlencoded or multipart body and the Token header, answers v1/* with the envelope
  * {"status","message","data"} (1 ok, 0 failure, 9 token missing or unknown), and serves the pages
  * and images whose addresses it hands out. No SMS can be sent: issued codes are logged and kept
  * (lastCode). State lives in Store, seeded afresh from seed.json at every start().
@@ -11,8 +11,6 @@ package com.example.admin.yunapp.server;
 import com.example.admin.yunapp.network.ServiceConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -50,15 +48,13 @@ public class CampusServer {
             return v == null ? "" : v;
         }
 
-        /** A public parameter: the header, else a field of the same name. */
         String header(String key) {
-            String v = headers.getFirst(key);
-            return v == null || v.isEmpty() ? f(key) : v;
+            return headers.getFirst(key);
         }
     }
 
     static class Reply {
-        int status, http = 200;
+        int status;
         String message;
         Object data;
 
@@ -196,7 +192,7 @@ public class CampusServer {
                     Reply reply = api.call(r);
                     Map<String, Object> body = Store.m("status", reply.status, "message", reply.message);
                     if (reply.data != null) body.put("data", reply.data);
-                    send(ex, reply.http, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 byte[] file = store.files.get(r.path);
@@ -204,7 +200,7 @@ public class CampusServer {
                         ? Store.class.getResourceAsStream(r.path.substring(4)) : null;
                 if (file == null && image != null) file = read(image);
                 if (file != null) {
-                    send(ex, 200, r.path.endsWith(".png") ? "image/png" : r.path.endsWith(".gif") ? "image/gif" : "image/jpeg", file);
+                    send(ex, 200, r.path.endsWith(".png") ? "image/png" : "image/jpeg", file);
                     return;
                 }
                 String page = api.page(r);
@@ -240,12 +236,6 @@ public class CampusServer {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
         if (type.startsWith("multipart/") && boundary.find()) {
             multipart(body, boundary.group(1), r);
-        } else if (type.startsWith("application/json") && body.length > 0) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
-                    .getAsJsonObject().entrySet()) {
-                JsonElement v = e.getValue();
-                r.fields.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-            }
         } else {
             form(new String(body, StandardCharsets.UTF_8), r);
         }

@@ -234,7 +234,7 @@ public class Store {
     /** Stores an uploaded file under dir (relative, ending "/") and returns its new file name. */
     String save(String dir, String fileName, byte[] bytes) {
         String lower = fileName == null ? "" : fileName.toLowerCase();
-        String ext = lower.endsWith(".png") ? ".png" : lower.endsWith(".gif") ? ".gif" : ".jpg";
+        String ext = lower.endsWith(".png") ? ".png" : ".jpg";
         String name = uuid() + ext;
         files.put(dir + name, bytes);
         return name;

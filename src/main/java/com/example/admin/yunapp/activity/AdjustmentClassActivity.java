@@ -123,7 +123,7 @@ public class AdjustmentClassActivity  extends BaseActivity {
                                 tv_unreadMsgNum.setVisibility(View.GONE);
                             }
                             // The approvals tab, when already built, shows the list just loaded.
-                            if (approvalfragment != null) approvalfragment.refreshData();
+                            if (approvalfragment != null && approvalfragment.getView() != null) approvalfragment.refreshData();
                             break;
                         // Status 9 asks the user to log in again. Any status other than 1 or 9
                         // shows the server message.

@@ -337,10 +337,6 @@ public class SeacheFriendActivity extends BaseActivity
 			// The item id is the position, so ids follow the position and not the contact.
 			return position;
 		}
-		@Override public int getItemCount()
-		{
-			return adapterList.size();
-		}
 		void init()
 		{
 			// Positions 0 to size-1 start unchecked. mCBFlag is keyed by the position given to

@@ -7,10 +7,7 @@ import android.content.Context;
  */
 public class RongCloudEvent {
 
-    private static Context mContext;
-
     public static void init(Context context) {
-        // The RongIM stand-in offers no group-info provider or listeners to register, so only the context is kept.
-        mContext = context.getApplicationContext();
+        // The RongIM stand-in offers no group-info provider or listeners to register with.
     }
 }

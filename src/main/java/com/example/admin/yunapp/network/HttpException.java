@@ -8,8 +8,4 @@ public class HttpException extends Exception {
     public HttpException(String message) {
         super(message);
     }
-
-    public HttpException(Throwable cause) {
-        super(cause);
-    }
 }

@@ -12,7 +12,6 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
     private static CustomCrashHandler mInstance = new CustomCrashHandler();
 
     private Thread.UncaughtExceptionHandler mDefaultHandler;
-    private Context mContext;
 
     private CustomCrashHandler() {
     }
@@ -22,7 +21,6 @@ public class CustomCrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void setCustomCrashHanler(Context context) {
-        mContext = context;
         if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);

@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * Each jump method names one target activity, collects its arguments in a HashMap and hands both
  * to jump(), so every page receives its arguments as one map extra rather than as separate Intent
- * extras.
+ * extras (except jumpSearchPage1, which sends the plain "type" extra its page reads).
  */
 public class JumpAppPageUtil {
 
