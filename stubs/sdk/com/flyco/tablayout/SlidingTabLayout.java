@@ -1,6 +1,6 @@
 // Stand-in for FlycoTabLayout's SlidingTabLayout (no registry here serves it): a scrollable row
 // with one TextView per page title of a ViewPager; tapping a tab shows its page, and the tab of
-// the shown page is drawn in the selected colour.
+// the shown page is drawn in the selected colour and scrolled into view.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -19,6 +19,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private static final int SELECTED_COLOR = Color.parseColor("#2CB5F8");
     private static final int UNSELECTED_COLOR = Color.parseColor("#949494");
     private final LinearLayout tabsContainer;
+    private int currentTab;
+    private boolean scrollPending;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +44,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -49,9 +52,27 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     vp.setCurrentItem(page);
                 }
             });
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
+        scrollPending = true;
         onPageSelected(vp.getCurrentItem());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (scrollPending) {
+            scrollPending = false;
+            scrollToTab();
+        }
+    }
+
+    /** Centres the current tab in the strip, as far as the strip's ends allow. */
+    private void scrollToTab() {
+        View tab = tabsContainer.getChildAt(currentTab);
+        if (tab != null) {
+            scrollTo(tab.getLeft() + tab.getWidth() / 2 - getWidth() / 2, 0);
+        }
     }
 
     @Override
@@ -60,6 +81,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
     @Override
     public void onPageSelected(int position) {
+        currentTab = position;
+        scrollToTab();
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(i == position ? SELECTED_COLOR : UNSELECTED_COLOR);
         }

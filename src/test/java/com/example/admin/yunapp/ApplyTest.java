@@ -464,6 +464,10 @@ public class ApplyTest extends AppTestBase {
         assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
         assertEquals("请选择", text(form, R.id.end_time));
         assertEquals("", text(form, R.id.all_time));
+        ((EditText) form.findViewById(R.id.et_reason)).setText("外出培训");
+        ShadowToast.reset();
+        click(form.findViewById(R.id.commit_bt));
+        assertEquals("有重要信息未填！", ShadowToast.getTextOfLatestToast());
         pick(form.findViewById(R.id.choose_cc), "语文组", "陈静");
         back(m);
         ContactSearchActivity again = pick(form.findViewById(R.id.choose_cc), "语文组", "陈静");

@@ -37,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
@@ -158,6 +159,7 @@ public class HomeTest extends AppTestBase {
 
     // J9: a tab per week, week 6 chosen, its WebView on the page v1/getkechengbyzc gave, listing my lessons.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timetableShowsCurrentWeek() throws IOException {
         TableActivity table = row(ME, 0, TableActivity.class);
         assertEquals("我的课表", text(table.getWindow().getDecorView(), R.id.txt_title));
@@ -167,6 +169,9 @@ public class HomeTest extends AppTestBase {
         assertEquals("第6周", ((TextView) tabs.getChildAt(5)).getText().toString());
         assertEquals(5, ((ViewPager) table.findViewById(R.id.table_web_vp)).getCurrentItem());
         assertNotEquals(((TextView) tabs.getChildAt(0)).getCurrentTextColor(), ((TextView) tabs.getChildAt(5)).getCurrentTextColor());
+        View strip = table.findViewById(R.id.stl_tab), week6 = tabs.getChildAt(5);
+        assertTrue(week6.getLeft() >= strip.getScrollX() && week6.getRight() <= strip.getScrollX() + strip.getWidth());
+        assertEquals(1, ((TextView) tabs.getChildAt(19)).getLineCount());
         assertEquals(api("v1/getkechengbyzc", "ZC", "6").get("message").getAsString(), url);
         String html = page(url);
         assertTrue(html, html.contains("张伟 第6周课表") && html.contains("高一(2)班") && html.contains("图书馆201"));

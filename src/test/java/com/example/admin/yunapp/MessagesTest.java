@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -207,6 +208,25 @@ public class MessagesTest extends AppTestBase {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the picture button, picks "从相册选择", the gallery hands back a photo, the cropper writes its output. */
+    private static void pickPicture(Activity a, View button) throws IOException {
+        click(button);
+        dialog().getListView().performItemClick(null, 1, 1);
+        settle();
+        ShadowActivity shadow = shadowOf(a);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(a.getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.fromFile(photo), crop.getData());
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "jpg", cropped);
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
     private static List<View> allViews(View root) {
         List<View> out = new ArrayList<>();
         out.add(root);
@@ -309,7 +329,8 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test // J34
-    public void createsAGroupFromPickedColleagues() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void createsAGroupFromPickedColleagues() throws IOException {
         click(messagesTab(ZHANG).findViewById(R.id.tv_create_group));
         final SeacheFriendActivity pick = next(SeacheFriendActivity.class);
         waitFor(() -> byId(pick.findViewById(R.id.index_view), R.id.tv_name).size() == 5);
@@ -322,6 +343,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(pick.isFinishing());
         click(create.findViewById(R.id.create_ok));
         assertEquals("群名称不能为空", ShadowToast.getTextOfLatestToast());
+        pickPicture(create, create.findViewById(R.id.img_Group_portrait));
         ((EditText) create.findViewById(R.id.create_groupname)).setText(" 备课组 ");
         click(create.findViewById(R.id.create_ok));
         waitFor(() -> create.isFinishing());
@@ -330,7 +352,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(g.QLID, c.getIntent().getData().getQueryParameter("targetId"));
         assertEquals("备课组", g.QMC);
         assertEquals(Arrays.asList(id(ZHANG), id(LI), id(LIU)), new ArrayList<>(g.members.keySet()));
-        assertTrue(g.QLTXMC.endsWith(".png"));
+        assertUploaded480x384(g);
         assertTrue(text(c.getWindow().getDecorView(), R.id.txt_title).startsWith("备课组"));
     }
 
@@ -415,28 +437,19 @@ public class MessagesTest extends AppTestBase {
     }
 
     @Test // J40
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerChangesTheGroupPicture() throws Exception {
         group();
         GroupDeatilActivity d = details(ZHANG);
-        click(d.findViewById(R.id.group_header));
-        dialog().getListView().performItemClick(null, 1, 1);
-        settle();
-        ShadowActivity shadow = shadowOf(d);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File photo = new File(d.getCacheDir(), "photo.jpg");
-        ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertEquals(Uri.fromFile(photo), crop.getData());
-        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "jpg", cropped);
         String before = serverGroup().QLTXMC;
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        pickPicture(d, d.findViewById(R.id.group_header));
         waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
         Store.Group g = serverGroup();
         assertFalse(before.equals(g.QLTXMC));
+        assertUploaded480x384(g);
+    }
+
+    private void assertUploaded480x384(Store.Group g) throws IOException {
         BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(serverFile(g.QLTXLJ + g.QLTXMC)));
         assertEquals(480, uploaded.getWidth());
         assertEquals(384, uploaded.getHeight());

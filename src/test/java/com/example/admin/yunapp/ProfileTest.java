@@ -29,6 +29,7 @@ import com.example.admin.yunapp.utils.UserInfoUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,6 +158,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j50_changeAvatarPickCropCompressUpload() throws Exception {
         UserInfoActivity details = details();
         shadowOf(details).receiveResult(pickAndCrop(details), Activity.RESULT_OK, new Intent());

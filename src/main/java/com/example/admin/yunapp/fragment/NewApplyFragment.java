@@ -231,20 +231,21 @@ public class NewApplyFragment extends BaseFragment {
                             // divided by 86,400,000 gives whole days. An end date one day before
                             // the start gives −1 and is rejected. The same day gives 0 and is
                             // accepted.
-                            startTimesStr = DateUtil.dateToStr(date, "yyyy-MM-dd");
+                            String picked = DateUtil.dateToStr(date, "yyyy-MM-dd");
                             if (!StringUtils.equalsNull(endTimesStr)) {
-                                Date beginDate = DateUtil.strToDate(startTimesStr,
+                                Date beginDate = DateUtil.strToDate(picked,
                                         "yyyy-MM-dd");
                                 Date endDate = DateUtil.strToDate(endTimesStr,
                                         "yyyy-MM-dd");
                                 long betweenTime = (endDate.getTime() - beginDate.getTime()) / (24 * 60 * 60 * 1000);
                                 if (betweenTime < 0) {
                                     ToastUtils.simpleToast("结束时间不能小于开始时间");
-                                    // Returning here leaves the label, text colour and icons
-                                    // unchanged.
+                                    // Returning here leaves the stored date, label, text
+                                    // colour and icons unchanged.
                                     return;
                                 }
                             }
+                            startTimesStr = picked;
                             tv_startTime.setText(startTimesStr);
                             tv_startTime.setTextColor(getResources().getColor(R.color.color_333333));
                             iv_deleteTextIvOne.setVisibility(View.VISIBLE);
@@ -274,11 +275,11 @@ public class NewApplyFragment extends BaseFragment {
                         public void onTimeSelect(Date date, View v) {
                             // Same check as the start picker with the roles swapped: an end date
                             // earlier than the start is rejected.
-                            endTimesStr = DateUtil.dateToStr(date, "yyyy-MM-dd");
+                            String picked = DateUtil.dateToStr(date, "yyyy-MM-dd");
                             if (!StringUtils.equalsNull(startTimesStr)) {
                                 Date beginDate = DateUtil.strToDate(startTimesStr,
                                         "yyyy-MM-dd");
-                                Date endDate = DateUtil.strToDate(endTimesStr,
+                                Date endDate = DateUtil.strToDate(picked,
                                         "yyyy-MM-dd");
                                 long betweenTime = (endDate.getTime() - beginDate.getTime()) / (24 * 60 * 60 * 1000);
                                 if (betweenTime < 0) {
@@ -286,6 +287,7 @@ public class NewApplyFragment extends BaseFragment {
                                     return;
                                 }
                             }
+                            endTimesStr = picked;
                             tv_endTime.setText(endTimesStr);
                             tv_endTime.setTextColor(getResources().getColor(R.color.color_333333));
                             iv_deleteTextIvTwo.setVisibility(View.VISIBLE);
