@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +144,19 @@ public class ContactsTest extends AppTestBase {
         assertEquals(Arrays.asList("李娜", "刘芳", "赵磊"), names(search));
         OtherUserInfoActivity p = profile(search, "赵磊");
         assertEquals("13800000006", text(p.getWindow().getDecorView(), R.id.user_tel));
+    }
+
+    @Test // J45 rule: a row scrolled back into use shows no gender icon for a colleague without one
+    @Config(qualifiers = "h320dp")
+    public void scrolledSearchRowOfAColleagueWithoutGenderShowsNoIcon() {
+        server.user("13800000005").XB = "";
+        SearchActivity search = search(contactsTab());
+        RecyclerView rows = (RecyclerView) ((ViewGroup) search.findViewById(R.id.index_view)).getChildAt(0);
+        waitFor(() -> rows.getChildCount() > 0);
+        for (int i = -100; i < 100; i++) rows.scrollBy(0, i < 0 ? 20 : -20); // down to the end and back
+        View row = find(rows, R.id.tv_name, "陈静");
+        while (row.findViewById(R.id.user_xb) == null) row = (View) row.getParent();
+        assertNull(((ImageView) row.findViewById(R.id.user_xb)).getDrawable());
     }
 
     @Test // J46

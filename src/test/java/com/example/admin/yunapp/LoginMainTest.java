@@ -1,6 +1,7 @@
 package com.example.admin.yunapp;
 
 import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
@@ -53,8 +54,15 @@ public class LoginMainTest extends AppTestBase {
     public void logInWithSmsCode() {
         LoginActivity a = start(LoginActivity.class);
         type(a, R.id.input_phone, ZW);
+        a.findViewById(R.id.send_code).performClick(); // tapped again before the reply: one countdown
+        shadowOf(Looper.getMainLooper()).idle(); // the next frame, which takes taps again
         click(a.findViewById(R.id.send_code));
-        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        long end = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        String left = text(a.getWindow().getDecorView(), R.id.send_code);
+        assertTrue(left, Integer.parseInt(left.replace("s", "")) >= 56);
         type(a, R.id.input_code, server.lastCode(ZW));
         click(a.findViewById(R.id.login_bt));
         waitFor(a::isFinishing);

@@ -288,6 +288,7 @@ public class ContactSearchActivity extends BaseActivity {
             contentViewHolder.mName.setText(itemData.getXm());  //姓名
             contentViewHolder.mBumen.setText(itemData.getSSBMMC());
             // An icon is set only for the exact values 男 and 女. Empty or other values set none.
+            contentViewHolder.userXb.setImageDrawable(null);
             if(!StringUtils.equalsNull(itemData.getXb())){
                 if(itemData.getXb().equals("男")){
                     contentViewHolder.userXb.setImageDrawable(getResources().getDrawable(R.drawable.icon_men));

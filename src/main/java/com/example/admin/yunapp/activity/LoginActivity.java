@@ -170,9 +170,12 @@ public class LoginActivity extends BaseActivity {
                                 if (result != null) {
                                     switch (result.getStatus()) {
                                         // Status 1 means the code was sent, so the countdown
-                                        // starts.
+                                        // starts; a countdown already running is replaced.
                                         case 1:
                                             ToastUtils.simpleToast(result.getMessage());
+                                            if (timer != null) {
+                                                timer.cancel();
+                                            }
                                             timer = new Timer();
                                             TimerTask task = new TimerTask() {
                                                 @Override
@@ -239,5 +242,14 @@ public class LoginActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown stops with the screen, so it no longer posts to this handler.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

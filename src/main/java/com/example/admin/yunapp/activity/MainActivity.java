@@ -350,8 +350,9 @@ public class MainActivity extends BaseActivity {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // Runs on the timer thread, not the main thread.
+                            // Runs on the timer thread, not the main thread, which then ends.
                             keyBackClickCount = 0;
+                            timer.cancel();
                         }
                     }, 3000);
                     break;

@@ -246,7 +246,8 @@ public class SearchActivity extends BaseActivity {
             contentViewHolder.mMobile.setText(itemData.getSjh());
             contentViewHolder.mName.setText(itemData.getXm());
             // Null or empty getXb() is skipped before equals is called. The two recognised values
-            // pick icon_men or icon_women, and any other value leaves userXb as it is.
+            // pick icon_men or icon_women, and any other value leaves userXb empty.
+            contentViewHolder.userXb.setImageDrawable(null);
             if(!StringUtils.equalsNull(itemData.getXb())){
                 if(itemData.getXb().equals("男")){
                     contentViewHolder.userXb.setImageDrawable(getResources().getDrawable(R.drawable.icon_men));

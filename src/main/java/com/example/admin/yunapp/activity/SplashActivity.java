@@ -18,6 +18,7 @@ import java.util.TimerTask;
 public class SplashActivity extends BaseActivity {
 
     private boolean flag;
+    private Timer timer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -26,7 +27,7 @@ public class SplashActivity extends BaseActivity {
         BtsHelper.mLastCheckUpdateTime = TimeUtils.getTrueTime();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        Timer timer = new Timer();
+        timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -66,4 +67,10 @@ public class SplashActivity extends BaseActivity {
         finishActivity();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the 2 s are up cancels the routing, so no page opens after this one.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

@@ -42,6 +42,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -198,8 +199,9 @@ public class UserInfoActivity extends BaseActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Non-OK results skip this switch but still reach super.
-        if (resultCode == RESULT_OK) {
+        // Non-OK results skip this switch, except a cancelled crop (code 3), but all still reach
+        // super.
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED && requestCode == 3) {
             switch (requestCode) {
                 // Code 2 carries the picked image's Uri in data. If data or the Uri is null, there
                 // is nothing to crop.
@@ -229,7 +231,9 @@ public class UserInfoActivity extends BaseActivity {
                         if (resultCode == RESULT_CANCELED) {
                             ToastUtils.simpleToast("取消裁剪");
                         } else if (data != null) {
-                            Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropPhotoUri));
+                            InputStream in = getContentResolver().openInputStream(cropPhotoUri);
+                            Bitmap bm = BitmapFactory.decodeStream(in);
+                            in.close();
                             // The new avatar is shown locally before the upload finishes.
                             ImageUtils.displayCircle(mContext, iv_userAvatar, bm, UserInfoUtils.getUserInfo().getXb());
 

@@ -80,10 +80,10 @@ public class ActivityManager {
      * 调用finish(), 栈中清除
      */
     public void finishActivity() {
-        // Finishes by class rather than by instance. If several instances of the top activity's
-        // class are stacked, the search in finishActivity(Class) picks the one nearest the bottom.
+        // Finishes the top instance itself, even when other instances of its class are stacked.
         BaseActivity activity = (BaseActivity) activityStack.lastElement();
-        finishActivity(activity.getClass());
+        activity.finish();
+        activityStack.remove(activity);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ServiceConstants {
     private static final int SERVICE_TYPE_TEST = 1;
 
     // 服务器地址
-    public static String NETWORK = "http://api.campus.example/";
+    public static String NETWORK = "https://api.campus.example/";
 
     public static String KEY_UPFILE = "file";
     public static String KEY_VERSION = "Version";
