@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -323,6 +325,11 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> root.findViewById(R.id.checkin_success_ll).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, root.findViewById(R.id.ll_success_location).getVisibility());
         assertEquals(null, server.checkIns("13800000002").get(0).lesson);
+        server.user("13800000002").GH = "1001"; // a lesson now, for the minute's refresh
+        ((Handler) ReflectionHelpers.getField(checkin, "handler")).sendEmptyMessage(1);
+        waitFor(() -> root.findViewById(R.id.class_ll).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.address_ll).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.tv_no_class).getVisibility());
     }
 
     // Status 0 shows the server's message: a second check-in for the lesson, saving a memo deleted elsewhere.

@@ -44,12 +44,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,16 +124,16 @@ public class MessagesTest extends AppTestBase {
         click(v);
     }
 
-    /** Drags the first row from right to left, as a finger does, and taps the menu's 删除. */
-    private static void swipeToDelete(RecyclerView list) {
-        View v = list.getChildAt(0);
+    /** Drags the row from right to left, as a finger does, and taps the menu's 删除. */
+    private static void swipeToDelete(RecyclerView list, int row) {
+        View v = list.getChildAt(row);
         long t = SystemClock.uptimeMillis();
         float y = v.getTop() + v.getHeight() / 2f;
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() - 5, y, 0));
         for (int x = v.getWidth() - 20; x > 0; x -= 20) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        for (View c : allViews(v)) if (c instanceof TextView && "删除".equals(((TextView) c).getText().toString())) click((View) c.getParent());
+        for (View c : allViews(v)) if (c instanceof TextView && "删除".equals(((TextView) c).getText().toString())) ((View) c.getParent()).performClick();
     }
 
     private static List<View> byId(View root, int id) {
@@ -264,10 +266,27 @@ public class MessagesTest extends AppTestBase {
         MainActivity main = messagesTab(ZHANG);
         final RecyclerView list = main.findViewById(R.id.msg_container).findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 2);
-        swipeToDelete(list);
+        swipeToDelete(list, 0);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.notices(ZHANG).size());
+    }
+
+    @Test // J29 rule: deleting two rows in quick succession removes those two
+    public void twoQuickDeletesRemoveTheirOwnRows() throws IOException {
+        for (int i = 0; i < 3; i++) swapRequestFor(ZHANG);
+        Store.Notice first = server.notices(ZHANG).get(0);
+        MainActivity main = messagesTab(ZHANG);
+        final RecyclerView list = main.findViewById(R.id.msg_container).findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+        swipeToDelete(list, 1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // its menu closes before the reply is run
+        list.getChildAt(1).computeScroll();
+        swipeToDelete(list, 2);
+        waitFor(() -> server.notices(ZHANG).size() == 1);
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertEquals(first.ID, server.notices(ZHANG).get(0).ID);
     }
 
     @Test // J30
@@ -496,7 +515,7 @@ public class MessagesTest extends AppTestBase {
         final RecyclerView list = main.findViewById(R.id.msg_container).findViewById(R.id.mRecyclerView);
         waitFor(() -> list.getChildCount() == 1);
         post(ZHANG, "v1/delxx", "ID", server.notices(ZHANG).get(0).ID);
-        swipeToDelete(list);
+        swipeToDelete(list, 0);
         waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list.getChildCount());
     }

@@ -212,25 +212,15 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
                                 switch (checkinBean.getStatus()) {
                                     case 1:
                                         CheckinBean checkBean = checkinBean.getData();
-                                        // Each row is hidden when its field is equalsNull. Nothing
-                                        // here makes a row visible again, so a later refresh that
-                                        // brings a value still leaves the row hidden.
-                                        if (StringUtils.equalsNull(checkBean.getCD())) {
-                                            ll_address.setVisibility(View.GONE);
-                                        }
-                                        if (StringUtils.equalsNull(checkBean.getBJ())) {
-                                            ll_class.setVisibility(View.GONE);
-                                        }
-                                        if (StringUtils.equalsNull(checkBean.getKM())) {
-                                            ll_subject.setVisibility(View.GONE);
-                                        }
+                                        // Each row is hidden when its field is equalsNull and shown
+                                        // again when a later refresh brings a value.
+                                        ll_address.setVisibility(StringUtils.equalsNull(checkBean.getCD()) ? View.GONE : View.VISIBLE);
+                                        ll_class.setVisibility(StringUtils.equalsNull(checkBean.getBJ()) ? View.GONE : View.VISIBLE);
+                                        ll_subject.setVisibility(StringUtils.equalsNull(checkBean.getKM()) ? View.GONE : View.VISIBLE);
                                         // This test uses TextUtils.isEmpty, not
                                         // StringUtils.equalsNull. The notice shows only when all
-                                        // three fields are null or empty, and it is never hidden
-                                        // again here.
-                                        if (TextUtils.isEmpty(checkBean.getBJ()) && TextUtils.isEmpty(checkBean.getCD()) && TextUtils.isEmpty(checkBean.getKM())) {
-                                            tv_no_class.setVisibility(View.VISIBLE);
-                                        }
+                                        // three fields are null or empty, and is hidden otherwise.
+                                        tv_no_class.setVisibility(TextUtils.isEmpty(checkBean.getBJ()) && TextUtils.isEmpty(checkBean.getCD()) && TextUtils.isEmpty(checkBean.getKM()) ? View.VISIBLE : View.GONE);
                                         tvAddress.setText(checkBean.getCD());
                                         tvClass.setText(checkBean.getBJ());
                                         tvSubject.setText(checkBean.getKM());

@@ -193,11 +193,12 @@ public class MemorandumActivity extends BaseActivity {
     private final SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge menuBridge) {
-            // The position is read once here and reused in the callback. If the list is reloaded
-            // before the delete returns, that index may point at a different row.
+            // The memo is looked up again in the callback, as a reload before the delete returns
+            // may have moved it.
             menuBridge.closeMenu();
             final int position = menuBridge.getAdapterPosition();
-            RequestUtils.GetDeleteMemorandumRequest(listData.get(position).getID(), new RequestSuccessListener<Result>() {
+            final MemorandumBean memo = listData.get(position);
+            RequestUtils.GetDeleteMemorandumRequest(memo.getID(), new RequestSuccessListener<Result>() {
                 @Override
                 public void onResponse(Result result) {
                     if (result != null) {
@@ -206,12 +207,15 @@ public class MemorandumActivity extends BaseActivity {
                                 ToastUtils.simpleToast(result.getMessage());
                                 // The row is removed locally only after the server confirms
                                 // success.
-                                listData.remove(position);
-                                mAdapter.notifyItemRemoved(position);
-                                // The rows after the removed one are rebound so their positions
-                                // are correct. For example, with 5 rows, deleting position 1
-                                // leaves 4 rows, so rows 1 to 3 are refreshed.
-                                mAdapter.notifyItemRangeChanged(position, listData.size() - position);
+                                int index = listData.indexOf(memo);
+                                if (index >= 0) {
+                                    listData.remove(index);
+                                    mAdapter.notifyItemRemoved(index);
+                                    // The rows after the removed one are rebound so their positions
+                                    // are correct. For example, with 5 rows, deleting position 1
+                                    // leaves 4 rows, so rows 1 to 3 are refreshed.
+                                    mAdapter.notifyItemRangeChanged(index, listData.size() - index);
+                                }
                                 break;
                             case 9:
                                 ScreenUtil.showLoginAgain(mContext);

@@ -206,7 +206,7 @@ public class WaitDetailActivity extends BaseActivity {
         tv_title.setText("详情");
         // The approve / reject / transfer bar is made visible only when type is "1". Any other
         // type leaves the layout's own visibility.
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             ll_waitApply.setVisibility(View.VISIBLE);
         }
         detailAdapter = new CommitDetailAdapter(this);

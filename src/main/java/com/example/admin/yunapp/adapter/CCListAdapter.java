@@ -69,9 +69,10 @@ public class CCListAdapter extends RecyclerView.Adapter<CCListAdapter.ViewHolder
                     notifyDataSetChanged();
                 }
             });
-            // Rows are recycled, so recipient rows must hide the trailing entry's layout
-            // explicitly.
+            // Rows are recycled, so recipient rows must hide the trailing entry's layout and show
+            // their own explicitly.
             viewHolder.rl_last.setVisibility(View.GONE);
+            viewHolder.rl_review.setVisibility(View.VISIBLE);
         } else {
             viewHolder.rl_last.setVisibility(View.VISIBLE);
             viewHolder.rl_review.setVisibility(View.GONE);

@@ -70,12 +70,12 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<CommitDetailAdapte
 
         ImageUtils.displayCircle(context, iv_avatar, sprBean.getJstx(), sprBean.getJsxb());
 
-        // Approval state of this step
+        // Approval state of this step; only state 0 hides the time view.
+        time.setVisibility(View.VISIBLE);
         switch (detailBean.getSpzt()) {
             case 0:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_progress));
                 name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.wait_apply));
-                // Of the five states, only state 0 touches the time view's visibility.
                 time.setVisibility(View.GONE);
                 break;
             case 1:
@@ -96,11 +96,8 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<CommitDetailAdapte
                 break;
         }
 
-        // The time text is set only when spsj is non-empty. Otherwise the view keeps whatever text
-        // it held before.
-        if(!TextUtils.isEmpty(detailBean.getSpsj())) {
-            time.setText(DateUtil.getStrTime(DateUtil.getTime(detailBean.getSpsj())));
-        }
+        // An empty spsj leaves the time text empty.
+        time.setText(TextUtils.isEmpty(detailBean.getSpsj()) ? "" : DateUtil.getStrTime(DateUtil.getTime(detailBean.getSpsj())));
     }
 
     // Returns the total count of items in the list

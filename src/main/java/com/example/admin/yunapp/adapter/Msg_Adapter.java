@@ -60,6 +60,8 @@ public class Msg_Adapter extends RecyclerView.Adapter<Msg_Adapter.ViewHolder> {
             // Keeps the first ten characters of fbsj. A shorter non-empty value throws
             // StringIndexOutOfBoundsException.
             msg_time.setText(messageBean.getFbsj().substring(0,10));
+        } else {
+            msg_time.setText("");
         }
         if(!StringUtils.equalsNull(messageBean.getNr())) {
             // Removes every "<p>" and then drops the last four characters, the length of "</p>".
@@ -70,6 +72,8 @@ public class Msg_Adapter extends RecyclerView.Adapter<Msg_Adapter.ViewHolder> {
                 txtNew= txtNew.substring(0, txtNew.length() - 4).trim();
             }
             msg_tv.setText(txtNew);
+        } else {
+            msg_tv.setText("");
         }
 
         //标题

@@ -95,10 +95,10 @@ public class WaitDetailBean implements Serializable {
     }
 
     /**
-     * The nested classes do not implement Serializable, so serializing a WaitDetailBean throws
-     * NotSerializableException once sqr, splc or csr holds any of them.
+     * The nested classes implement Serializable too, so a WaitDetailBean still serializes once
+     * sqr, splc or csr holds any of them.
      */
-    public static class SqrBean {
+    public static class SqrBean implements Serializable {
 
         private String jstx;
         private String jsxb;
@@ -144,7 +144,7 @@ public class WaitDetailBean implements Serializable {
          * SsbmBean, SsbmBeanX and SsbmBeanXX are distinct types with the same single bmmc field
          * and cannot stand in for one another.
          */
-        public static class SsbmBean {
+        public static class SsbmBean implements Serializable {
 
             private String bmmc;
 
@@ -158,7 +158,7 @@ public class WaitDetailBean implements Serializable {
         }
     }
 
-    public static class SplcBean {
+    public static class SplcBean implements Serializable {
 
         private SprBean spr;
         /**
@@ -191,7 +191,7 @@ public class WaitDetailBean implements Serializable {
             this.spsj = spsj;
         }
 
-        public static class SprBean {
+        public static class SprBean implements Serializable {
 
             private String jstx;
             private String jsxb;
@@ -235,7 +235,7 @@ public class WaitDetailBean implements Serializable {
                 this.ssbm = ssbm;
             }
 
-            public static class SsbmBeanX {
+            public static class SsbmBeanX implements Serializable {
 
                 private String bmmc;
 
@@ -250,7 +250,7 @@ public class WaitDetailBean implements Serializable {
         }
     }
 
-    public static class CsrBean {
+    public static class CsrBean implements Serializable {
 
         private String jsxm;
         private String jsxb;
@@ -289,7 +289,7 @@ public class WaitDetailBean implements Serializable {
             this.ssbm = ssbm;
         }
 
-        public static class SsbmBeanXX {
+        public static class SsbmBeanXX implements Serializable {
 
             private String bmmc;
 

@@ -61,6 +61,7 @@ public class Fragment_Table extends BaseFragment {
 
         // These labels must be in place before initView, which hands tempList to Homepage_Adapter.
         // Their order is the grid order.
+        tempList.clear();
         tempList.add("我的课表");
         tempList.add("调代课申请");
         tempList.add("校历");
@@ -83,6 +84,7 @@ public class Fragment_Table extends BaseFragment {
                             data = bannerBeanDataBean.getData();
                             // Each banner's getTpdz() becomes one image path. MyLoader casts every
                             // path to String, so only strings belong in images.
+                            images.clear();
                             for (int i = 0 ; i < data.size() ; i++){
                                 String imageUrl = data.get(i).getTpdz();
                                 images.add(imageUrl);

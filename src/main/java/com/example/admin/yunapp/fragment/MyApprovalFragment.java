@@ -99,6 +99,7 @@ public class MyApprovalFragment extends BaseFragment {
         Fragment frag1 = new WaitApplyFragment();
         Fragment frag2 = new EndApplyFragment();
         Fragment frag3 = new ForApplyFragment();
+        fragmentList.clear();
         fragmentList.add(frag1);
         fragmentList.add(frag2);
         fragmentList.add(frag3);

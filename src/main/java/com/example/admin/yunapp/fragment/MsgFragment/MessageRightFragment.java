@@ -86,11 +86,15 @@ public class MessageRightFragment extends BaseFragment {
 
             //设置已读
             if (!listDate.get(position).isSfyd()) {
-                RequestUtils.GetReadMessageRequest(listDate.get(position).getId(), new RequestSuccessListener<Result>() {
+                // The message is looked up again on reply, as a refresh may have replaced the list.
+                final MessageBean message = listDate.get(position);
+                RequestUtils.GetReadMessageRequest(message.getId(), new RequestSuccessListener<Result>() {
                     @Override
                     public void onResponse(Result result) {
-                        listDate.get(position).setSfyd(true);
-                        mAdapter.notifyItemChanged(position);
+                        message.setSfyd(true);
+                        if (listDate.indexOf(message) >= 0) {
+                            mAdapter.notifyItemChanged(listDate.indexOf(message));
+                        }
                     }
                 });
             }
@@ -111,8 +115,10 @@ public class MessageRightFragment extends BaseFragment {
              * adapterPosition: Item在" 数据集合 "中的位置(Position)，你可以根据这个position从数据集合中拿到Item绑定的数据。
              */
             final int adapterPosition = menuBridge.getAdapterPosition(); // 这里千万别写错。
+            // The row is looked up again on reply, as another delete or a refresh may have moved it.
+            final MessageBean message = listDate.get(adapterPosition);
 
-            RequestUtils.GetDeleteMessageRequest(listDate.get(adapterPosition).getId(), new RequestSuccessListener<Result>() {
+            RequestUtils.GetDeleteMessageRequest(message.getId(), new RequestSuccessListener<Result>() {
                 @Override
                 public void onResponse(Result result) {
                     if (result != null) {
@@ -120,11 +126,14 @@ public class MessageRightFragment extends BaseFragment {
                             case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 // 请求成功
                                 ToastUtils.simpleToast(result.getMessage());
-                                listDate.remove(adapterPosition);
-                                mAdapter.notifyItemRemoved(adapterPosition);//推荐用这个
-                                //只调用上面这个方法，可能造成如下异常：java.lang.IndexOutOfBoundsException:Inconsistency detected. Invalid view holder adapter positionViewHolder
-                                //那么应该再调用下面这个方法:
-                                mAdapter.notifyItemRangeChanged(adapterPosition, listDate.size() - adapterPosition);
+                                int index = listDate.indexOf(message);
+                                if (index >= 0) {
+                                    listDate.remove(index);
+                                    mAdapter.notifyItemRemoved(index);//推荐用这个
+                                    //只调用上面这个方法，可能造成如下异常：java.lang.IndexOutOfBoundsException:Inconsistency detected. Invalid view holder adapter positionViewHolder
+                                    //那么应该再调用下面这个方法:
+                                    mAdapter.notifyItemRangeChanged(index, listDate.size() - index);
+                                }
                                 break;
                             case 9:
                                 // token验证失败，需要重新登录
