@@ -474,6 +474,13 @@ public class ApplyTest extends AppTestBase {
         assertEquals("不能添加相同抄送人", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
         assertTrue(server.applications().isEmpty());
+        back(m); // a start picked after the end is refused too, and the valid one is sent
+        date(form.findViewById(R.id.end_ll), 2);
+        date(form.findViewById(R.id.start_ll), 3);
+        assertEquals("结束时间不能小于开始时间", ShadowToast.getTextOfLatestToast());
+        click(form.findViewById(R.id.commit_bt));
+        waitFor(() -> server.applications().size() == 1);
+        assertTrue(server.applications().get(0).KSSJ.compareTo(server.applications().get(0).JSSJ) < 0);
     }
 
     @Test // J25-J27 guards: transfer with no approver, a decision already taken, expired login
