@@ -838,8 +838,7 @@ public class RequestUtils {
                 public void onError(Request request, Exception e) {
                     // erroListener is called with no null check, so callers must pass a non-null
                     // one, or a failed request throws NullPointerException inside this callback.
-                    // This is the only method here that hands failures back to the caller instead
-                    // of only logging them.
+                    // The group methods below hand failures back the same way, after logging them.
                     erroListener.onResponse(e);
                 }
 
@@ -1446,6 +1445,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1513,6 +1513,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1579,6 +1580,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1616,6 +1618,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1651,6 +1654,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1685,6 +1689,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1716,6 +1721,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1747,6 +1753,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1779,6 +1786,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
@@ -1815,6 +1823,7 @@ public class RequestUtils {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());
+                    erroListener.onResponse(e);
                 }
 
                 @Override
