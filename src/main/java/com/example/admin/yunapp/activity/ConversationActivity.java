@@ -58,9 +58,10 @@ public class ConversationActivity extends BaseActivity {
         /**获取群信息**/
         title = getIntent().getData().getQueryParameter("title");
         groupId = getIntent().getData().getQueryParameter("targetId");
-        // The type comes from the URI's last path segment, upper-cased, so a segment "group" gives
-        // GROUP. valueOf throws IllegalArgumentException for a name with no matching type.
-        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        // The type comes from the URI's last path segment, upper-cased in the root locale whatever
+        // the device's language, so a segment "group" gives GROUP. valueOf throws
+        // IllegalArgumentException for a name with no matching type.
+        mConversationType = Conversation.ConversationType.valueOf(getIntent().getData().getLastPathSegment().toUpperCase(Locale.ROOT));
         // Only group conversations show the menu button and fetch group data.
         if(mConversationType.equals(Conversation.ConversationType.GROUP)){
             img_right.setVisibility(View.VISIBLE);
@@ -89,7 +90,9 @@ public class ConversationActivity extends BaseActivity {
     public void onResume(){
         super.onResume();
         //重新获取群名称并刷新标题
-        InitData();
+        if(mConversationType.equals(Conversation.ConversationType.GROUP)){
+            InitData();
+        }
     }
 
 
