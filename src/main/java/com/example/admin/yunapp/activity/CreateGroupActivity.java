@@ -50,6 +50,7 @@ import io.rong.imlib.model.Conversation;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -153,8 +154,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
 
             case R.id.create_ok:
                 // The button is disabled to stop a second tap from sending a second create
-                // request. It is enabled again on an empty name, on a request error, and before
-                // finish on success.
+                // request. It is enabled again on an empty name, on a request error and after
+                // every reply, a refused one included.
                 mButton.setEnabled(false);
                 mGroupName = mGroupNameEdit.getText().toString().trim();
 
@@ -189,7 +190,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onResponse(DataBean response) {
                                 // Only status 1 opens the new group's conversation. The progress
-                                // dialog is hidden on every response path.
+                                // dialog is hidden and the button enabled on every response path.
                                 if(response.getStatus()==1){
                                     hideDialog();
                                     // The response data is the new group's id. It is used as the
@@ -203,6 +204,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                                     }
                                 }
                                 hideDialog();
+                                mButton.setEnabled(true);
                             }
                         }, new RequestErroListener() {
                             @Override
@@ -230,7 +232,8 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
     @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK){
+        // A cancelled crop (request 3) is let in as well, so its message can be shown.
+        if (resultCode == RESULT_OK || (requestCode == 3 && resultCode == RESULT_CANCELED)){
             switch (requestCode) {
                 case 1:// 如果是直接从相机获取
                     if(Build.VERSION.SDK_INT >= 24) {
@@ -258,7 +261,9 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                             ToastUtils.simpleToast("取消裁剪");
                             break;
                         }else if (data!=null) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropPhotoUri));
+                            InputStream in = getContentResolver().openInputStream(cropPhotoUri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
                             ImageUtils.displayCircle(mContext,asyncImageView,bitmap, UserInfoUtils.getUserInfo().getXb());
                             // The compressed copy of the crop replaces tempFile, so it becomes the
                             // portrait uploaded by the create request.
