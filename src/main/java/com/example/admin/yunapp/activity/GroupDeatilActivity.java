@@ -51,6 +51,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +112,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Asks the server whether the current user owns the group. Status 1 means owner: the dismiss
-     * button is shown and the quit button hidden. Any other status clears the owner flag.
+     * button is shown and the quit button hidden. Any other status, or a failed request, clears the
+     * owner flag.
      */
     private void isMember() {
         RequestUtils.GetGroupMemberIsMemo(groupId, new RequestSuccessListener<DataBean>() {
@@ -135,6 +137,9 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
         }, new RequestErroListener() {
             @Override
             public void onResponse(Exception exception) {
+                UserInfoUtils.IsGroupOwner = false;
+                intData();
+                hideDialog();
             }
         });
     }
@@ -183,12 +188,12 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                 group_member_size.setText("全部群成员(" + commitBean.getData().size() + ")");
                                 //查看群成员
                                 if (commitBean.getData().size() > 6) {
-                                    // Only the first six members are previewed. subList is a view
-                                    // over the response list, so the button entries appended below
-                                    // are also written into that list right after index 5.
-                                    submitList = commitBean.getData().subList(0, 6);
+                                    // Only the first six members are previewed. The preview is a
+                                    // copy, so the button entries appended below stay out of the
+                                    // member list kept in AlreadyList.
+                                    submitList = new ArrayList<>(commitBean.getData().subList(0, 6));
                                 } else {
-                                    submitList = commitBean.getData();
+                                    submitList = new ArrayList<>(commitBean.getData());
                                 }
                                 // 末尾的空条目用作添加/删除成员按钮
                                 submitList.add(new ContactEntity() {});
@@ -235,8 +240,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.group_dismiss: // 解散群组
                 // The button stays disabled while the confirm dialog or request is pending, which
-                // stops a second dialog or request. It is re-enabled on cancel or once the server
-                // answers.
+                // stops a second dialog or request. It is re-enabled on cancel, once the server
+                // answers or when the request fails.
                 mDismissBtn.setEnabled(false);
                 AlertDialog dialog = new AlertDialog.Builder(this).setTitle("提示").setMessage("是否要解散群聊?")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {// 确定
@@ -264,6 +269,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                     @Override
                                     public void onResponse(Exception exception) {
                                         hideDialog();
+                                        ToastUtils.simpleToast("解散群组失败!");
+                                        mDismissBtn.setEnabled(true);
                                     }
                                 });
                             }
@@ -288,8 +295,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.group_quit:
-                // Disabled for the same reason as the dismiss button, and re-enabled on cancel or
-                // on a server answer.
+                // Disabled for the same reason as the dismiss button, and re-enabled on cancel, on
+                // a server answer or on a failed request.
                 mQuitBtn.setEnabled(false);
                 AlertDialog dialogs = new AlertDialog.Builder(this).setTitle("提示").setMessage("是否要退出群聊?")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {// 确定
@@ -313,7 +320,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                 }, new RequestErroListener() {
                                     @Override
                                     public void onResponse(Exception exception) {
-
+                                        ToastUtils.simpleToast("退出群组失败!");
+                                        mQuitBtn.setEnabled(true);
                                     }
                                 });
                             }
@@ -372,9 +380,9 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK results are handled; any other result just falls through to the super
-        // call.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK results and a cancelled crop (request 3) are handled; any other result
+        // just falls through to the super call.
+        if (resultCode == RESULT_OK || (requestCode == 3 && resultCode == RESULT_CANCELED)) {
             switch (requestCode) {
                 case 1: //调用相机后返回
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -406,7 +414,9 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                             // The uncompressed crop is shown at once, while the upload sends a
                             // copy compressed by CompressHelper. The header is redrawn as a circle
                             // only after the server accepts it.
-                            final Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropPhotoUri));
+                            InputStream in = getContentResolver().openInputStream(cropPhotoUri);
+                            final Bitmap bm = BitmapFactory.decodeStream(in);
+                            in.close();
                             tempFile = CompressHelper.getDefault(getApplicationContext()).compressToFile(cropPhotoFile, 480.0f);
                             mGroupHeader.setImageBitmap(bm);
                             RequestUtils.GetUpdateGroupImages(groupId, tempFile, new RequestSuccessListener<DataBean>() {
