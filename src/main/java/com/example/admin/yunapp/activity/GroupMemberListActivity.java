@@ -28,6 +28,7 @@ import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -73,8 +74,7 @@ public class GroupMemberListActivity extends BaseActivity {
         top_confrim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button is disabled while the click is handled; for types other than 2
-                // nothing enables it again.
+                // The button is disabled while the click is handled; each path enables it again.
                 top_confrim.setEnabled(false);
                 if (type == 2) {
                     // Removal needs at least one marked member; an empty or missing selection only
@@ -86,6 +86,19 @@ public class GroupMemberListActivity extends BaseActivity {
                         Toast.makeText(GroupMemberListActivity.this.getBaseContext(), "请选择群成员!", Toast.LENGTH_SHORT).show();
                         top_confrim.setEnabled(true);
                     }
+                } else if (startDisList == null || startDisList.size() == 0) {
+                    Toast.makeText(GroupMemberListActivity.this.getBaseContext(), "请选择群成员!", Toast.LENGTH_SHORT).show();
+                    top_confrim.setEnabled(true);
+                } else if (type == 0) {
+                    // The picks go to the create-group screen under the key it reads.
+                    Intent intent = new Intent(GroupMemberListActivity.this, CreateGroupActivity.class);
+                    intent.putExtra("stfartDisList", (Serializable) startDisList);
+                    startActivity(intent);
+                    top_confrim.setEnabled(true);
+                    finish();
+                } else if (type == 1) {
+                    AddMember();
+                    top_confrim.setEnabled(true);
                 }
             }
         });
@@ -93,6 +106,28 @@ public class GroupMemberListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+    }
+    //添加群聊成员
+    private void AddMember() {
+        String[] strings = new String[startDisList.size()];
+        RequestUtils.GetAddGroupMemberRequest(groupId, startDisList.toArray(strings), new RequestSuccessListener<DataBean>() {
+            @Override
+            public void onResponse(DataBean dataBean) {
+                // As after a removal, status 1 opens the group detail screen and closes this one.
+                if (dataBean.getStatus() == 1) {
+                    hideDialog();
+                    Intent intent=new Intent(GroupMemberListActivity.this, GroupDeatilActivity.class);
+                    intent.putExtra("targetId",groupId);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        }, new RequestErroListener() {
+            @Override
+            public void onResponse(Exception e) {
+                hideDialog();
             }
         });
     }
@@ -119,7 +154,7 @@ public class GroupMemberListActivity extends BaseActivity {
         }, new RequestErroListener() {
             @Override
             public void onResponse(Exception e) {
-
+                hideDialog();
             }
         });
     }
@@ -146,7 +181,7 @@ public class GroupMemberListActivity extends BaseActivity {
                                     // Members whose getCybs is 1 are taken out of the removal
                                     // list; the value must parse as an integer.
                                     if (Integer.parseInt(list.get(i).getCybs()) == 1) {
-                                        list.remove(i);
+                                        list.remove(i--);
                                     }
                                 }
                                 mAdapter = new MyIndexStickyViewAdapter(getBaseContext(),
@@ -233,13 +268,15 @@ public class GroupMemberListActivity extends BaseActivity {
         }
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            // A new row is inflated on every call, so the checkbox state shown comes only from the
-            // view just created.
+            // A new row is inflated on every call, so its checked and selected flags are set
+            // again from mCBFlag below.
             final View view = LayoutInflater.from(_context).inflate(R.layout.friends_item_layout, parent, false);
             TextView mName = view.findViewById(R.id.tv_name);
             ImageView mAvatar = view.findViewById(R.id.img_avatar);
             ImageView userXb = view.findViewById(R.id.user_xb);
             final CheckBox isSelect = view.findViewById(R.id.dis_select);
+            isSelect.setChecked(mCBFlag.get(position));
+            isSelect.setSelected(mCBFlag.get(position));
             mName.setText(Grouplist.get(position).getXm());
             // Only the exact values "男" and "女" change the gender icon; any other value keeps the
             // layout default.
