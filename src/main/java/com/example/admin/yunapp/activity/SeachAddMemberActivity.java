@@ -298,10 +298,12 @@ public class SeachAddMemberActivity extends BaseActivity {
                     contentViewHolder.IsSelect.setEnabled(false);
                 }
             }
-            // Restores the checked state saved for this position. The null check covers positions
-            // that have no entry.
+            // Restores the checked state saved for this position, and the selected flag with it,
+            // so a tap on a rebuilt row removes a picked id. The null check covers positions that
+            // have no entry.
             if (mCBFlag.get(position) != null) {
                 contentViewHolder.IsSelect.setChecked(mCBFlag.get(position));
+                contentViewHolder.IsSelect.setSelected(mCBFlag.get(position));
             }
             if (!StringUtils.equalsNull(itemData.getXb()))
             {
