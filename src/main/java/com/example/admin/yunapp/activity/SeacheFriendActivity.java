@@ -134,7 +134,7 @@ public class SeacheFriendActivity extends BaseActivity
 	 */
 	private void InitData()
 	{
-		// For type 2 no list is loaded here, so the adapter is never set and mCBFlag stays null.
+		// Type 0 loads the contacts, type 1 the add-member list and type 2 the group's members.
 		list=new ArrayList<>();
 		groupId=getIntent().getStringExtra("groupId");
 		if (type==0)
@@ -200,6 +200,36 @@ public class SeacheFriendActivity extends BaseActivity
 					}
 				}
 			});
+		}else if (type==2)
+		{
+			showLoadingDialog("请稍等......");
+			RequestUtils.GetGroupMemberRequest(groupId,new RequestSuccessListener<ListBean<ContactEntity>>()
+			{
+				@Override
+				public void onResponse(ListBean<ContactEntity> result)
+				{
+					if (result != null)
+					{
+						switch (result.getStatus())
+						{
+							case 1:    //成功
+								hideDialog();
+								list= result.getData();
+								mAdapter = new MyIndexStickyViewAdapter(list);
+								indexView.setAdapter(mAdapter);
+								break;
+							case 9:  //需要重新登录
+								hideDialog();
+								ScreenUtil.showLoginAgain(mContext);
+								break;
+							default:
+								hideDialog();
+								ScreenUtil.showFail(result.getMessage());
+								break;
+						}
+					}
+				}
+			});
 		}
 
 	}
@@ -219,8 +249,9 @@ public class SeacheFriendActivity extends BaseActivity
 						@Override
 						public void onResponse(DataBean dataBean)
 						{
-							// Only status 1 is handled. It closes this screen and opens the group
-							// detail for groupId.
+							// Status 1 closes this screen and opens the group detail for groupId.
+							// Any other status hides the dialog and, as for the lists, asks for a
+							// new login (9) or shows the server's message.
 							if (dataBean.getStatus()==1)
 							{
 								hideDialog();
@@ -228,6 +259,14 @@ public class SeacheFriendActivity extends BaseActivity
 								intent.putExtra("targetId",groupId);
 								startActivity(intent);
 								finish();
+							}else if (dataBean.getStatus()==9)
+							{
+								hideDialog();
+								ScreenUtil.showLoginAgain(mContext);
+							}else
+							{
+								hideDialog();
+								ScreenUtil.showFail(dataBean.getMessage());
 							}
 						}
 					}, new RequestErroListener()
@@ -264,6 +303,14 @@ public class SeacheFriendActivity extends BaseActivity
 						}else if (dataBean.getStatus()==0)
 						{
 							hideDialog();
+						}else if (dataBean.getStatus()==9)
+						{
+							hideDialog();
+							ScreenUtil.showLoginAgain(mContext);
+						}else
+						{
+							hideDialog();
+							ScreenUtil.showFail(dataBean.getMessage());
 						}
 					}
 				}, new RequestErroListener()
