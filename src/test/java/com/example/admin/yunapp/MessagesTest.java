@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,6 +36,8 @@ import com.example.admin.yunapp.fragment.Fragment_Address;
 import com.example.admin.yunapp.server.Store;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -146,6 +149,18 @@ public class MessagesTest extends AppTestBase {
         for (View c : byId(a.getWindow().getDecorView(), R.id.tv_name)) if (name.equals(((TextView) c).getText().toString())) v = c;
         while (v.findViewById(R.id.dis_select) == null) v = (View) v.getParent();
         click(v.findViewById(R.id.dis_select));
+    }
+
+    /** Rebuilds the rows of a list, as scrolling them off screen and back does. */
+    private static void rebuildRows(View list) {
+        if (list instanceof ListView) ((BaseAdapter) ((ListView) list).getAdapter()).notifyDataSetChanged();
+        else ((RecyclerView) ((ViewGroup) list).getChildAt(0)).getAdapter().notifyDataSetChanged();
+        settle();
+    }
+
+    /** The intent opening this picker screen in the mode "type", for the group when one is given. */
+    private static Intent picker(Class<? extends Activity> cls, String type, String groupId) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", type).putExtra("groupId", groupId).putExtra("groupName", "教研群");
     }
 
     /** 张伟 creates 教研群 with 李娜 and 王强 from another device; returns its id. */
@@ -289,6 +304,14 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.GONE, c.findViewById(R.id.img_right).getVisibility());
     }
 
+    @Test // J30 rule: a device set to Turkish opens the chat as well
+    @Config(qualifiers = "+tr")
+    public void chatsOneToOneOnATurkishDevice() {
+        loginAs(ZHANG);
+        RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), id(LI), "李娜");
+        assertEquals("李娜", text(chat().getWindow().getDecorView(), R.id.txt_title));
+    }
+
     @Test // J31
     public void groupChatShowsNameWithCountAndItsMenuOpensTheDetails() throws IOException {
         String qlid = group();
@@ -356,6 +379,22 @@ public class MessagesTest extends AppTestBase {
         assertTrue(text(c.getWindow().getDecorView(), R.id.txt_title).startsWith("备课组"));
     }
 
+    @Test // J34 rule: a refused or failed create can be tried again
+    public void aCreateThatFailsCanBeTriedAgain() {
+        loginAs(ZHANG);
+        CreateGroupActivity create = start(CreateGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
+                .putExtra("stfartDisList", new ArrayList<>(Arrays.asList(id(LI)))));
+        ((EditText) create.findViewById(R.id.create_groupname)).setText("备课组");
+        final View ok = create.findViewById(R.id.create_ok);
+        server.reset(); // the session ends, so the server refuses the create
+        click(ok);
+        waitFor(ok::isEnabled);
+        server.stop();
+        click(ok);
+        waitFor(ok::isEnabled);
+        assertFalse(create.isFinishing());
+    }
+
     @Test // J35
     public void groupDetailsShowOwnerAndMemberActions() throws IOException {
         group();
@@ -364,6 +403,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("全部群成员(3)", text(root, R.id.group_member_size));
         assertEquals("教研群", text(root, R.id.group_name));
         assertEquals(Arrays.asList("张伟", "李娜", "王强", "", ""), members(owner, R.id.degridview));
+        assertEquals(3, GroupDeatilActivity.AlreadyList.size());
         assertEquals(View.VISIBLE, owner.findViewById(R.id.group_dismiss).getVisibility());
         assertEquals(View.GONE, owner.findViewById(R.id.group_quit).getVisibility());
         GroupDeatilActivity member = details(LI);
@@ -394,10 +434,48 @@ public class MessagesTest extends AppTestBase {
         for (View box : byId(add.findViewById(R.id.index_view), R.id.dis_select)) if (box.isEnabled()) enabled++;
         assertEquals(3, enabled);
         tick(add, "刘芳");
+        rebuildRows(add.findViewById(R.id.index_view));
+        tick(add, "刘芳");
+        click(add.findViewById(R.id.top_confrim));
+        assertEquals("请选择群成员!", ShadowToast.getTextOfLatestToast());
+        tick(add, "刘芳");
         click(add.findViewById(R.id.top_confrim));
         GroupDeatilActivity after = loaded(next(GroupDeatilActivity.class));
         assertEquals("全部群成员(4)", text(after.getWindow().getDecorView(), R.id.group_member_size));
         assertEquals(4, serverGroup().members.size());
+        assertEquals("3", serverGroup().members.get(id(LIU)));
+    }
+
+    @Test // J37 rule: the picker's add mode ends its wait when the add is refused or fails
+    public void thePickersAddModeEndsItsWaitWhenTheAddFails() throws IOException {
+        String qlid = group();
+        loginAs(LI);
+        final SeacheFriendActivity pick = start(SeacheFriendActivity.class, picker(SeacheFriendActivity.class, "1", qlid));
+        waitFor(() -> byId(pick.findViewById(R.id.index_view), R.id.tv_name).size() == 6);
+        tick(pick, "刘芳");
+        post(ZHANG, "v1/jiesanqunliao", "QLID", qlid);
+        click(pick.findViewById(R.id.top_confrim));
+        waitFor(() -> "您不在该群聊中".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        server.stop();
+        click(pick.findViewById(R.id.top_confrim));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test // J34/J37 rule: the member list's create and add modes act on the picks
+    public void theMemberListsCreateAndAddModesActOnThePicks() throws IOException {
+        String qlid = group();
+        loginAs(ZHANG);
+        final GroupMemberListActivity create = start(GroupMemberListActivity.class, picker(GroupMemberListActivity.class, "0", null));
+        waitFor(() -> ((ListView) create.findViewById(R.id.index_view)).getCount() == 5);
+        tick(create, "刘芳");
+        click(create.findViewById(R.id.top_confrim));
+        assertEquals(Arrays.asList(id(LIU)), next(CreateGroupActivity.class).getIntent().getSerializableExtra("stfartDisList"));
+        final GroupMemberListActivity add = start(GroupMemberListActivity.class, picker(GroupMemberListActivity.class, "1", qlid));
+        waitFor(() -> ((ListView) add.findViewById(R.id.index_view)).getCount() == 6);
+        tick(add, "刘芳");
+        click(add.findViewById(R.id.top_confrim));
+        waitFor(add::isFinishing);
         assertEquals("3", serverGroup().members.get(id(LIU)));
     }
 
@@ -412,10 +490,40 @@ public class MessagesTest extends AppTestBase {
         click(remove.findViewById(R.id.top_confrim));
         assertEquals("请选择群成员!", ShadowToast.getTextOfLatestToast());
         tick(remove, "王强");
+        tick(remove, "李娜");
+        rebuildRows(remove.findViewById(R.id.index_view));
+        tick(remove, "李娜");
         click(remove.findViewById(R.id.top_confrim));
         GroupDeatilActivity after = loaded(next(GroupDeatilActivity.class));
         assertEquals(Arrays.asList("张伟", "李娜", "", ""), members(after, R.id.degridview));
         assertEquals(Arrays.asList(id(ZHANG), id(LI)), new ArrayList<>(serverGroup().members.keySet()));
+    }
+
+    @Test // J38 rule: every member flagged 1 stays off the removal list
+    public void membersFlaggedOneAreAllLeftOffTheRemovalList() throws IOException {
+        group();
+        serverGroup().members.put(id(LI), "1");
+        cell(details(ZHANG), 4);
+        final GroupMemberListActivity remove = next(GroupMemberListActivity.class);
+        waitFor(() -> ((ListView) remove.findViewById(R.id.index_view)).getCount() > 0);
+        assertEquals(Arrays.asList("王强"), texts(remove.findViewById(R.id.index_view), R.id.tv_name));
+    }
+
+    @Test // J38 rule: the picker's removal mode lists the members and removes the picks
+    public void thePickersRemovalModeRemovesMembers() throws IOException {
+        String qlid = group();
+        loginAs(ZHANG);
+        final SeacheFriendActivity pick = start(SeacheFriendActivity.class, picker(SeacheFriendActivity.class, "2", qlid));
+        final SeacheFriendActivity again = start(SeacheFriendActivity.class, picker(SeacheFriendActivity.class, "2", qlid));
+        waitFor(() -> byId(pick.findViewById(R.id.index_view), R.id.tv_name).size() == 3);
+        tick(pick, "王强");
+        click(pick.findViewById(R.id.top_confrim));
+        waitFor(pick::isFinishing);
+        assertEquals(Arrays.asList(id(ZHANG), id(LI)), new ArrayList<>(serverGroup().members.keySet()));
+        server.stop(); // a failed removal ends the wait as well
+        tick(again, "李娜");
+        click(again.findViewById(R.id.top_confrim));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test // J39
@@ -487,6 +595,19 @@ public class MessagesTest extends AppTestBase {
         groupList.pause().resume();
         settle();
         assertEquals(0, ((ListView) groupList.get().findViewById(R.id.mListView)).getCount());
+    }
+
+    @Test // J41/J42 rule: with the server out of reach, dismiss and leave can be tried again
+    public void dismissAndLeaveCanBeTriedAgainWhenTheServerIsOutOfReach() throws IOException {
+        group();
+        final GroupDeatilActivity owner = details(ZHANG), member = details(WANG);
+        server.stop();
+        click(owner.findViewById(R.id.group_dismiss));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> owner.findViewById(R.id.group_dismiss).isEnabled());
+        click(member.findViewById(R.id.group_quit));
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> member.findViewById(R.id.group_quit).isEnabled());
     }
 
     @Test // J29 rule: a refused delete shows the server's message and keeps the row
