@@ -305,6 +305,7 @@ public class SeachAddMemberActivity extends BaseActivity {
                 contentViewHolder.IsSelect.setChecked(mCBFlag.get(position));
                 contentViewHolder.IsSelect.setSelected(mCBFlag.get(position));
             }
+            contentViewHolder.userXb.setImageDrawable(null);
             if (!StringUtils.equalsNull(itemData.getXb()))
             {
                 if (itemData.getXb().equals("男"))

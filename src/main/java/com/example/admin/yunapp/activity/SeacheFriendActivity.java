@@ -448,7 +448,8 @@ public class SeacheFriendActivity extends BaseActivity
 			{
 				contentViewHolder.isSelect.setChecked(mCBFlag.get(position));
 			}
-			// Values other than these two leave the icon as the layout defines it.
+			// Values other than these two leave the icon empty, as the layout defines it.
+			contentViewHolder.userXb.setImageDrawable(null);
 			if(!StringUtils.equalsNull(itemData.getXb())){
 				if(itemData.getXb().equals("男")){
 					contentViewHolder.userXb.setImageDrawable(getResources().getDrawable(R.drawable.icon_men));
