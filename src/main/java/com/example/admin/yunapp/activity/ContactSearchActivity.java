@@ -93,9 +93,9 @@ public class ContactSearchActivity extends BaseActivity {
                         case 1:
                          // list holds the contacts for id. Searches filter this list, and clearing
                          // the text restores it. Until the response arrives, list is empty and
-                         // mAdapter is null.
+                         // mAdapter is null; text typed before then filters the list shown.
                          list=ListUtils.getContact(result.getData(),id);
-                            mAdapter = new MyIndexStickyViewAdapter(list);
+                            mAdapter = new MyIndexStickyViewAdapter(et_search.length() > 0 ? ListUtils.searchContactList(list, et_search.getText().toString().trim().toLowerCase()) : list);
                             indexView.setAdapter(mAdapter);
                             // Taps are handled by the per-row listener in onBindContentViewHolder,
                             // not here.

@@ -80,8 +80,8 @@ public class Fragment_Address extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // setData appends to contactList rather than replacing it. Without this clear,
-                // every refresh would add the same rows again.
+                // The rows go at once; setData's response clears the list again before adding, so
+                // two refreshes in flight don't add the same rows twice.
                 if (contactList != null){
                     contactList.clear();
                 }
@@ -103,6 +103,7 @@ public class Fragment_Address extends BaseFragment {
                             // ListUtils.allContactList, while the adapter gets only the empty-fid
                             // entries.
                             ListUtils.allContactList = data;
+                            contactList.clear();
                             for (int i = 0; i < data.size(); i++) {
                                 // When no entry has an empty fid, the adapter is not touched in
                                 // this response.
