@@ -112,52 +112,41 @@ public class GroupMemberListActivity extends BaseActivity {
     //添加群聊成员
     private void AddMember() {
         String[] strings = new String[startDisList.size()];
-        RequestUtils.GetAddGroupMemberRequest(groupId, startDisList.toArray(strings), new RequestSuccessListener<DataBean>() {
-            @Override
-            public void onResponse(DataBean dataBean) {
-                // As after a removal, status 1 opens the group detail screen and closes this one.
-                if (dataBean.getStatus() == 1) {
-                    hideDialog();
-                    Intent intent=new Intent(GroupMemberListActivity.this, GroupDeatilActivity.class);
-                    intent.putExtra("targetId",groupId);
-                    startActivity(intent);
-                    finish();
-                }
-            }
-        }, new RequestErroListener() {
-            @Override
-            public void onResponse(Exception e) {
-                hideDialog();
-            }
-        });
+        RequestUtils.GetAddGroupMemberRequest(groupId, startDisList.toArray(strings), openGroupDetail, hideOnError);
     }
     //删除群聊成员
     private void DelMember() {
         String groupName = getIntent().getStringExtra("groupName");
         // An array of exactly the list size is filled in place by toArray.
         String[] strings = new String[startDisList.size()];
-        RequestUtils.GetDelGroupMemberRequest(groupId, startDisList.toArray(strings), groupName, new RequestSuccessListener<DataBean>() {
-            @Override
-            public void onResponse(DataBean dataBean) {
-                // On status 1 the group detail screen opens for the same group id and this screen
-                // closes; status 0 only hides the dialog.
-                if (dataBean.getStatus() == 1) {
-                    hideDialog();
-                    Intent intent=new Intent(GroupMemberListActivity.this, GroupDeatilActivity.class);
-                    intent.putExtra("targetId",groupId);
-                    startActivity(intent);
-                    finish();
-                }else if(dataBean.getStatus() == 0){
-                    hideDialog();
-                }
-            }
-        }, new RequestErroListener() {
-            @Override
-            public void onResponse(Exception e) {
+        RequestUtils.GetDelGroupMemberRequest(groupId, startDisList.toArray(strings), groupName, openGroupDetail, hideOnError);
+    }
+
+    /**
+     * Reply to an add or a removal. On status 1 the group detail screen opens for the same group
+     * id and this screen closes; status 0 only hides the dialog.
+     */
+    private final RequestSuccessListener<DataBean> openGroupDetail = new RequestSuccessListener<DataBean>() {
+        @Override
+        public void onResponse(DataBean dataBean) {
+            if (dataBean.getStatus() == 1) {
+                hideDialog();
+                Intent intent=new Intent(GroupMemberListActivity.this, GroupDeatilActivity.class);
+                intent.putExtra("targetId",groupId);
+                startActivity(intent);
+                finish();
+            }else if(dataBean.getStatus() == 0){
                 hideDialog();
             }
-        });
-    }
+        }
+    };
+
+    private final RequestErroListener hideOnError = new RequestErroListener() {
+        @Override
+        public void onResponse(Exception e) {
+            hideDialog();
+        }
+    };
 
     private void initView() {
         tv_title.setText(R.string.tab_address_book);

@@ -137,99 +137,49 @@ public class SeacheFriendActivity extends BaseActivity
 		// Type 0 loads the contacts, type 1 the add-member list and type 2 the group's members.
 		list=new ArrayList<>();
 		groupId=getIntent().getStringExtra("groupId");
+		// One reply handling serves all three lists.
+		RequestSuccessListener<ListBean<ContactEntity>> showList=new RequestSuccessListener<ListBean<ContactEntity>>()
+		{
+			@Override
+			public void onResponse(ListBean<ContactEntity> result)
+			{
+				// A null result is ignored, and the loading dialog stays on screen.
+				if (result != null)
+				{
+					switch (result.getStatus())
+					{
+						case 1:    //成功
+							hideDialog();
+							list= result.getData();
+							// Building a new adapter resets mCBFlag and replaces startDisList,
+							// so any earlier selection is dropped.
+							mAdapter = new MyIndexStickyViewAdapter(list);
+							indexView.setAdapter(mAdapter);
+							break;
+						case 9:  //需要重新登录
+							hideDialog();
+							ScreenUtil.showLoginAgain(mContext);
+							break;
+						default:
+							hideDialog();
+							ScreenUtil.showFail(result.getMessage());
+							break;
+					}
+				}
+			}
+		};
 		if (type==0)
 		{
 			showLoadingDialog("请稍等......");
-			RequestUtils.GetContactPersonGroupRequest(new RequestSuccessListener<ListBean<ContactEntity>>()
-			{
-				@Override
-				public void onResponse(ListBean<ContactEntity> result)
-				{
-					// A null result is ignored, and the loading dialog stays on screen.
-					if (result != null)
-					{
-						switch (result.getStatus())
-						{
-							case 1:    //成功
-								hideDialog();
-								list= result.getData();
-								// Building a new adapter resets mCBFlag and replaces startDisList,
-								// so any earlier selection is dropped.
-								mAdapter = new MyIndexStickyViewAdapter(list);
-								indexView.setAdapter(mAdapter);
-								break;
-							case 9:  //需要重新登录
-								hideDialog();
-								ScreenUtil.showLoginAgain(mContext);
-								break;
-							default:
-								hideDialog();
-								ScreenUtil.showFail(result.getMessage());
-								break;
-						}
-					}
-				}
-			});
+			RequestUtils.GetContactPersonGroupRequest(showList);
 		}else if (type==1)
 		{
 			showLoadingDialog("请稍等......");
-			RequestUtils.GetContactAddMemberListRequest(groupId,new RequestSuccessListener<ListBean<ContactEntity>>()
-			{
-				@Override
-				public void onResponse(ListBean<ContactEntity> result)
-				{
-					if (result != null)
-					{
-						switch (result.getStatus())
-						{
-							case 1:    //成功
-								hideDialog();
-								list= result.getData();
-								mAdapter = new MyIndexStickyViewAdapter(list);
-								indexView.setAdapter(mAdapter);
-								break;
-							case 9:  //需要重新登录
-								hideDialog();
-								ScreenUtil.showLoginAgain(mContext);
-								break;
-							default:
-								hideDialog();
-								ScreenUtil.showFail(result.getMessage());
-								break;
-						}
-					}
-				}
-			});
+			RequestUtils.GetContactAddMemberListRequest(groupId,showList);
 		}else if (type==2)
 		{
 			showLoadingDialog("请稍等......");
-			RequestUtils.GetGroupMemberRequest(groupId,new RequestSuccessListener<ListBean<ContactEntity>>()
-			{
-				@Override
-				public void onResponse(ListBean<ContactEntity> result)
-				{
-					if (result != null)
-					{
-						switch (result.getStatus())
-						{
-							case 1:    //成功
-								hideDialog();
-								list= result.getData();
-								mAdapter = new MyIndexStickyViewAdapter(list);
-								indexView.setAdapter(mAdapter);
-								break;
-							case 9:  //需要重新登录
-								hideDialog();
-								ScreenUtil.showLoginAgain(mContext);
-								break;
-							default:
-								hideDialog();
-								ScreenUtil.showFail(result.getMessage());
-								break;
-						}
-					}
-				}
-			});
+			RequestUtils.GetGroupMemberRequest(groupId,showList);
 		}
 
 	}

@@ -92,8 +92,9 @@ public class MessageRightFragment extends BaseFragment {
                     @Override
                     public void onResponse(Result result) {
                         message.setSfyd(true);
-                        if (listDate.indexOf(message) >= 0) {
-                            mAdapter.notifyItemChanged(listDate.indexOf(message));
+                        int index = listDate.indexOf(message);
+                        if (index >= 0) {
+                            mAdapter.notifyItemChanged(index);
                         }
                     }
                 });
