@@ -193,7 +193,7 @@ public class ApplyTest extends AppTestBase {
         waitFor(() -> a.SPZT != 0);
     }
 
-    @Test // J16
+    @Test
     public void opensModuleFromHomeAndProfileWithPendingBadge() {
         request("病假", LN);
         request("外出培训", LN);
@@ -213,7 +213,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals("2", text(root(m), R.id.unread_msg_number));
     }
 
-    @Test // J17
+    @Test
     public void submitsARequestAndOpensItsDetail() {
         AdjustmentClassActivity m = module(ZW, false);
         View form = shown(m);
@@ -243,7 +243,7 @@ public class ApplyTest extends AppTestBase {
         assertFalse(d.findViewById(R.id.wait_apply_rl).isShown());
     }
 
-    @Test // J18
+    @Test
     public void picksTheApproverThroughDepartmentsAndClearsIt() {
         AdjustmentClassActivity m = module(ZW, false);
         View form = shown(m);
@@ -276,7 +276,7 @@ public class ApplyTest extends AppTestBase {
         assertFalse(form.findViewById(R.id.review_rl).isShown());
     }
 
-    @Test // J19
+    @Test
     public void addsCcRecipientsAndRemovesOne() {
         AdjustmentClassActivity m = module(ZW, false);
         View form = shown(m);
@@ -297,7 +297,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals(Arrays.asList(server.user(WQ).ID), server.applications().get(0).cc);
     }
 
-    @Test // J20
+    @Test
     public void listsMySubmittedRequestsWithTheirState() {
         Store.Application sick = request("病假", LN);
         request("外出培训", ZL);
@@ -315,7 +315,7 @@ public class ApplyTest extends AppTestBase {
         assertFalse(d.findViewById(R.id.wait_apply_rl).isShown());
     }
 
-    @Test // J21
+    @Test
     public void listsPendingApprovalsWithCountAndOpensOneToAct() throws Exception {
         request("病假", LN);
         Store.Application trip = request("外出培训", LN);
@@ -337,7 +337,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals(trip.steps.get(0).ID, ((java.util.Map<?, ?>) d.getIntent().getSerializableExtra("yun_params")).get("spbzid"));
     }
 
-    @Test // J22
+    @Test
     public void listsProcessedApprovalsReadOnly() {
         Store.Application sick = request("病假", LN);
         request("外出培训", LN);
@@ -349,7 +349,7 @@ public class ApplyTest extends AppTestBase {
         assertFalse(d.findViewById(R.id.wait_apply_rl).isShown());
     }
 
-    @Test // J23
+    @Test
     public void listsRequestsCcdToMeReadOnly() {
         request("病假", LN, CJ);
         request("外出培训", LN);
@@ -361,7 +361,7 @@ public class ApplyTest extends AppTestBase {
         assertFalse(d.findViewById(R.id.wait_apply_rl).isShown());
     }
 
-    @Test // J24
+    @Test
     public void showsARequestsDetailAndApprovalFlow() {
         Store.Application a = request("外出培训", LN, CJ, WQ);
         loginAs(LN);
@@ -378,7 +378,7 @@ public class ApplyTest extends AppTestBase {
         assertTrue(d.findViewById(R.id.wait_apply_rl).isShown());
     }
 
-    @Test // J25
+    @Test
     public void approvesWithTheChosenSwapType() {
         Store.Application sick = request("病假", LN);
         request("外出培训", LN);
@@ -400,7 +400,7 @@ public class ApplyTest extends AppTestBase {
         waitFor(() -> texts(list, R.id.adjust_type).equals(Arrays.asList("待审批", "已同意")));
     }
 
-    @Test // J26
+    @Test
     public void rejectsAfterConfirming() {
         Store.Application sick = request("病假", LN);
         AdjustmentClassActivity m = module(LN, true);
@@ -423,7 +423,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals(Arrays.asList("李娜 — 已驳回"), texts(own.findViewById(R.id.mRecyclerView), R.id.name_type_tv));
     }
 
-    @Test // J27
+    @Test
     public void transfersTheApprovalToAnotherApprover() {
         Store.Application sick = request("病假", LN);
         AdjustmentClassActivity m = module(LN, true);
@@ -448,7 +448,7 @@ public class ApplyTest extends AppTestBase {
         assertEquals("待处理-1", tabs(next).get(0));
     }
 
-    @Test // J17-J19 guards
+    @Test
     public void formRefusesMissingInfoEndBeforeStartAndRepeatedCc() {
         AdjustmentClassActivity m = module(ZW, false);
         View form = shown(m);
@@ -483,7 +483,7 @@ public class ApplyTest extends AppTestBase {
         assertTrue(server.applications().get(0).KSSJ.compareTo(server.applications().get(0).JSSJ) < 0);
     }
 
-    @Test // J25-J27 guards: transfer with no approver, a decision already taken, expired login
+    @Test // transfer with no approver, a decision already taken, expired login
     public void transferWithoutApproverStaleDecisionAndExpiredLogin() {
         Store.Application sick = request("病假", LN);
         AdjustmentClassActivity m = module(LN, true);

@@ -106,7 +106,7 @@ public class ContactsTest extends AppTestBase {
         return p;
     }
 
-    @Test // J43
+    @Test
     public void browsesDepartmentsDownToAPersonsProfile() {
         ContactSearchActivity people = department(contactsTab(), "数学组");
         waitFor(() -> names(people).size() == 2);
@@ -117,7 +117,7 @@ public class ContactsTest extends AppTestBase {
         assertEquals("1003", text(p.getWindow().getDecorView(), R.id.user_gh));
     }
 
-    @Test // J44
+    @Test
     public void filtersADepartmentByNamePinyinOrPhone() {
         ContactSearchActivity people = department(contactsTab(), "语文组");
         EditText search = people.findViewById(R.id.et_search);
@@ -134,7 +134,7 @@ public class ContactsTest extends AppTestBase {
         assertEquals(Arrays.asList("陈静", "张伟"), names(people));
     }
 
-    @Test // J45
+    @Test
     public void searchesAllStaffAndOpensAResult() {
         SearchActivity search = search(contactsTab());
         waitFor(() -> names(search).size() == 6);
@@ -146,7 +146,7 @@ public class ContactsTest extends AppTestBase {
         assertEquals("13800000006", text(p.getWindow().getDecorView(), R.id.user_tel));
     }
 
-    @Test // J45 rule: a row scrolled back into use shows no gender icon for a colleague without one
+    @Test // a row scrolled back into use shows no gender icon for a colleague without one
     @Config(qualifiers = "h320dp")
     public void scrolledSearchRowOfAColleagueWithoutGenderShowsNoIcon() {
         server.user("13800000005").XB = "";
@@ -159,7 +159,7 @@ public class ContactsTest extends AppTestBase {
         assertNull(((ImageView) row.findViewById(R.id.user_xb)).getDrawable());
     }
 
-    @Test // J46
+    @Test
     public void showsAColleaguesProfileAndHidesChatAndCallOnMyOwn() {
         MainActivity main = contactsTab();
         OtherUserInfoActivity p = profile(department(main, "教务处"), "李娜");
@@ -197,7 +197,7 @@ public class ContactsTest extends AppTestBase {
         next(LoginActivity.class);
     }
 
-    @Test // J47
+    @Test
     public void callsAColleagueAfterConfirming() {
         OtherUserInfoActivity p = profile(department(contactsTab(), "数学组"), "刘芳");
         click(p.findViewById(R.id.call_bt));

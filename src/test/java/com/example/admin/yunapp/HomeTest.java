@@ -149,7 +149,7 @@ public class HomeTest extends AppTestBase {
         return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.default_image;
     }
 
-    // J8: the banner has one page per server image, each drawn from the server's file, turning every 3 s.
+    // The banner has one page per server image, each drawn from the server's file, turning every 3 s.
     @Test
     public void bannerShowsServerImages() {
         Banner banner = home(ME).findViewById(R.id.banner);
@@ -159,7 +159,7 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> shows(banner, 1));
     }
 
-    // J9: a tab per week, week 6 chosen, its WebView on the page v1/getkechengbyzc gave, listing my lessons.
+    // A tab per week, week 6 chosen, its WebView on the page v1/getkechengbyzc gave, listing my lessons.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void timetableShowsCurrentWeek() throws IOException {
@@ -179,7 +179,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(html, html.contains("张伟 第6周课表") && html.contains("高一(2)班") && html.contains("图书馆201"));
     }
 
-    // J10: 校历 opens the in-app web view on the server's calendar page.
+    // 校历 opens the in-app web view on the server's calendar page.
     @Test
     public void calendarPage() throws IOException {
         NativeWebViewActivity web = row(ME, 2, NativeWebViewActivity.class);
@@ -216,7 +216,7 @@ public class HomeTest extends AppTestBase {
         return checkin;
     }
 
-    // J11: the current lesson and location show, the picked place comes back, the check-in is kept and shown.
+    // The current lesson and location show, the picked place comes back, the check-in is kept and shown.
     @Test
     public void checkInForLesson() {
         View root = checkIn().getWindow().getDecorView();
@@ -231,7 +231,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(Arrays.asList("教学楼A座", "育才路2号"), Arrays.asList(text(root, R.id.tv_success_location_address), text(root, R.id.tv_success_location)));
     }
 
-    // J12: the sign-in record for week 6 loads the page v1/getqiandaojilubyzc gave, listing that check-in.
+    // The sign-in record for week 6 loads the page v1/getqiandaojilubyzc gave, listing that check-in.
     @Test
     public void signInRecordListsCheckIn() throws IOException {
         click(checkIn().findViewById(R.id.iv_sign_in_record));
@@ -244,7 +244,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(html, html.contains("第6周签到记录") && html.contains(c.time) && html.contains(c.lesson.CD) && html.contains("共1次签到"));
     }
 
-    // J13: the memo list shows the user's memos from the server, by time.
+    // The memo list shows the user's memos from the server, by time.
     @Test
     public void memoList() throws IOException {
         MainActivity main = home(ME);
@@ -261,7 +261,7 @@ public class HomeTest extends AppTestBase {
         waitFor(detail::isFinishing);
     }
 
-    // J14: add (with the time picker) then edit a memo; the list reloads through the event bus each time.
+    // Add (with the time picker) then edit a memo; the list reloads through the event bus each time.
     @Test
     public void addAndEditMemo() {
         MemorandumActivity list = row(ME, 4, MemorandumActivity.class);
@@ -288,7 +288,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(memo.ID, server.memos(ME).get(0).ID);
     }
 
-    // J15: the swipe menu's 删除 removes the memo from the list and from the server.
+    // The swipe menu's 删除 removes the memo from the list and from the server.
     @Test
     public void deleteMemoBySwipe() throws IOException {
         MainActivity main = home(ME);

@@ -253,7 +253,7 @@ public class MessagesTest extends AppTestBase {
         return out;
     }
 
-    @Test // J28
+    @Test
     public void readsAReminderMessageWhichMarksItRead() throws IOException {
         swapRequestFor(ZHANG);
         MainActivity main = messagesTab(ZHANG);
@@ -274,7 +274,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(new String(serverFile(url.substring(server.base().length())), "UTF-8").contains("请您审批"));
     }
 
-    @Test // J29
+    @Test
     public void deletesAMessageByItsSwipeMenu() throws IOException {
         swapRequestFor(ZHANG);
         swapRequestFor(ZHANG);
@@ -287,7 +287,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(1, server.notices(ZHANG).size());
     }
 
-    @Test // J29 rule: deleting two rows in quick succession removes those two
+    @Test // deleting two rows in quick succession removes those two
     public void twoQuickDeletesRemoveTheirOwnRows() throws IOException {
         for (int i = 0; i < 3; i++) swapRequestFor(ZHANG);
         Store.Notice first = server.notices(ZHANG).get(0);
@@ -304,7 +304,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(first.ID, server.notices(ZHANG).get(0).ID);
     }
 
-    @Test // J30
+    @Test
     public void chatsOneToOneFromAColleaguesProfile() {
         loginAs(ZHANG);
         MainActivity main = start(MainActivity.class);
@@ -323,7 +323,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.GONE, c.findViewById(R.id.img_right).getVisibility());
     }
 
-    @Test // J30 rule: a device set to Turkish opens the chat as well
+    @Test // a device set to Turkish opens the chat as well
     @Config(qualifiers = "+tr")
     public void chatsOneToOneOnATurkishDevice() {
         loginAs(ZHANG);
@@ -331,7 +331,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("李娜", text(chat().getWindow().getDecorView(), R.id.txt_title));
     }
 
-    @Test // J31
+    @Test
     public void groupChatShowsNameWithCountAndItsMenuOpensTheDetails() throws IOException {
         String qlid = group();
         ConversationActivity c = groupChat(LI);
@@ -344,7 +344,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("教研群", text(d.getWindow().getDecorView(), R.id.group_name));
     }
 
-    @Test // J32
+    @Test
     public void showsTheSystemMessagesScreen() {
         click(messagesTab(ZHANG).findViewById(R.id.tv_system_msg));
         RongSystemActivity sys = next(RongSystemActivity.class);
@@ -353,7 +353,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(sys.isFinishing());
     }
 
-    @Test // J33
+    @Test
     public void opensAGroupChatFromMyGroupChats() throws IOException {
         String qlid = group();
         final ListView list = groupList(ZHANG);
@@ -370,7 +370,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.GONE, member.findViewById(R.id.txt_GroupAdmin).getVisibility());
     }
 
-    @Test // J34
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void createsAGroupFromPickedColleagues() throws IOException {
         click(messagesTab(ZHANG).findViewById(R.id.tv_create_group));
@@ -398,7 +398,7 @@ public class MessagesTest extends AppTestBase {
         assertTrue(text(c.getWindow().getDecorView(), R.id.txt_title).startsWith("备课组"));
     }
 
-    @Test // J34 rule: a refused or failed create can be tried again
+    @Test // a refused or failed create can be tried again
     public void aCreateThatFailsCanBeTriedAgain() {
         loginAs(ZHANG);
         CreateGroupActivity create = start(CreateGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(), CreateGroupActivity.class)
@@ -414,7 +414,7 @@ public class MessagesTest extends AppTestBase {
         assertFalse(create.isFinishing());
     }
 
-    @Test // J35
+    @Test
     public void groupDetailsShowOwnerAndMemberActions() throws IOException {
         group();
         GroupDeatilActivity owner = details(ZHANG);
@@ -431,7 +431,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(View.VISIBLE, member.findViewById(R.id.group_quit).getVisibility());
     }
 
-    @Test // J36
+    @Test
     public void showsAllGroupMembers() throws IOException {
         group();
         click(details(LI).findViewById(R.id.group_member_size));
@@ -441,7 +441,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(Arrays.asList("张伟", "李娜", "王强"), members(all, R.id.memberdegridview));
     }
 
-    @Test // J37
+    @Test
     public void addsMembersToAGroup() throws IOException {
         group();
         GroupDeatilActivity d = details(ZHANG);
@@ -465,7 +465,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("3", serverGroup().members.get(id(LIU)));
     }
 
-    @Test // J37 rule: the picker's add mode ends its wait when the add is refused or fails
+    @Test // the picker's add mode ends its wait when the add is refused or fails
     public void thePickersAddModeEndsItsWaitWhenTheAddFails() throws IOException {
         String qlid = group();
         loginAs(LI);
@@ -481,7 +481,7 @@ public class MessagesTest extends AppTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test // J34/J37 rule: the member list's create and add modes act on the picks
+    @Test // the member list's create and add modes act on the picks
     public void theMemberListsCreateAndAddModesActOnThePicks() throws IOException {
         String qlid = group();
         loginAs(ZHANG);
@@ -498,7 +498,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals("3", serverGroup().members.get(id(LIU)));
     }
 
-    @Test // J38
+    @Test
     public void ownerRemovesMembers() throws IOException {
         group();
         GroupDeatilActivity d = details(ZHANG);
@@ -518,7 +518,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(Arrays.asList(id(ZHANG), id(LI)), new ArrayList<>(serverGroup().members.keySet()));
     }
 
-    @Test // J38 rule: every member flagged 1 stays off the removal list
+    @Test // every member flagged 1 stays off the removal list
     public void membersFlaggedOneAreAllLeftOffTheRemovalList() throws IOException {
         group();
         serverGroup().members.put(id(LI), "1");
@@ -528,7 +528,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(Arrays.asList("王强"), texts(remove.findViewById(R.id.index_view), R.id.tv_name));
     }
 
-    @Test // J38 rule: the picker's removal mode lists the members and removes the picks
+    @Test // the picker's removal mode lists the members and removes the picks
     public void thePickersRemovalModeRemovesMembers() throws IOException {
         String qlid = group();
         loginAs(ZHANG);
@@ -545,7 +545,7 @@ public class MessagesTest extends AppTestBase {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test // J39
+    @Test
     public void ownerRenamesAGroup() throws IOException {
         group();
         GroupDeatilActivity d = details(ZHANG);
@@ -563,7 +563,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(Arrays.asList("语文教研群"), texts(groupList.get().findViewById(R.id.mListView), R.id.txt_GroupName));
     }
 
-    @Test // J40
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void ownerChangesTheGroupPicture() throws Exception {
         group();
@@ -582,7 +582,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(384, uploaded.getHeight());
     }
 
-    @Test // J41
+    @Test
     public void ownerDismissesAGroup() throws IOException {
         group();
         GroupDeatilActivity d = details(ZHANG);
@@ -601,7 +601,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(0, ((ListView) groupList.get().findViewById(R.id.mListView)).getCount());
     }
 
-    @Test // J42
+    @Test
     public void memberLeavesAGroup() throws IOException {
         group();
         GroupDeatilActivity d = details(WANG);
@@ -616,7 +616,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(0, ((ListView) groupList.get().findViewById(R.id.mListView)).getCount());
     }
 
-    @Test // J41/J42 rule: with the server out of reach, dismiss and leave can be tried again
+    @Test // with the server out of reach, dismiss and leave can be tried again
     public void dismissAndLeaveCanBeTriedAgainWhenTheServerIsOutOfReach() throws IOException {
         group();
         final GroupDeatilActivity owner = details(ZHANG), member = details(WANG);
@@ -629,7 +629,7 @@ public class MessagesTest extends AppTestBase {
         waitFor(() -> member.findViewById(R.id.group_quit).isEnabled());
     }
 
-    @Test // J29 rule: a refused delete shows the server's message and keeps the row
+    @Test // a refused delete shows the server's message and keeps the row
     public void deletingAMessageAlreadyGoneShowsTheServersMessage() throws IOException {
         swapRequestFor(ZHANG);
         MainActivity main = messagesTab(ZHANG);
@@ -641,7 +641,7 @@ public class MessagesTest extends AppTestBase {
         assertEquals(1, list.getChildCount());
     }
 
-    @Test // J28 rule: a session ended before the list loads asks to log in again
+    @Test // a session ended before the list loads asks to log in again
     public void messagesOfAnEndedSessionAskToLogInAgain() {
         loginAs(ZHANG);
         MainActivity main = start(MainActivity.class);
@@ -652,7 +652,7 @@ public class MessagesTest extends AppTestBase {
         next(LoginActivity.class);
     }
 
-    @Test // J39-J42 rules: owner-only taps, a failed leave
+    @Test // owner-only taps, a failed leave
     public void aMemberCannotRenameOrChangeThePictureAndLeavingAGoneGroupFails() throws IOException {
         String qlid = group();
         GroupDeatilActivity d = details(LI);
@@ -668,7 +668,7 @@ public class MessagesTest extends AppTestBase {
         assertFalse(d.isFinishing());
     }
 
-    @Test // J31 rule: SFZQ 0 hides the menu
+    @Test // SFZQ 0 hides the menu
     public void aRemovedMemberLosesTheChatMenu() throws IOException {
         String qlid = group();
         ConversationActivity c = groupChat(LI);

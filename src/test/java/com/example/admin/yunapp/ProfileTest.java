@@ -141,7 +141,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j48_profileTabShowsAvatarNameAndGender() {
+    public void profileTabShowsAvatarNameAndGender() {
         View tab = profileTab();
         assertEquals("张伟", text(tab, R.id.user_name));
         assertEquals(R.drawable.icon_men, icon(tab, R.id.user_xb));
@@ -149,7 +149,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j49_myDetailsShowStaffNumberDepartmentPhoneName() {
+    public void myDetailsShowStaffNumberDepartmentPhoneName() {
         View root = details().getWindow().getDecorView();
         assertEquals("1001", text(root, R.id.user_gh));
         assertEquals("语文组", text(root, R.id.user_bn));
@@ -159,7 +159,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j50_changeAvatarPickCropCompressUpload() throws Exception {
+    public void changeAvatarPickCropCompressUpload() throws Exception {
         UserInfoActivity details = details();
         shadowOf(details).receiveResult(pickAndCrop(details), Activity.RESULT_OK, new Intent());
         Store.User me = server.user(ME);
@@ -178,7 +178,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j51_reminderSwitchFlipsServerAndIcon() {
+    public void reminderSwitchFlipsServerAndIcon() {
         View root = settings().getWindow().getDecorView();
         assertEquals(R.drawable.icon_on, icon(root, R.id.fix_switch_iv));
         click(root.findViewById(R.id.fix_switch_iv));
@@ -192,7 +192,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j52_reminderMinutesKeptAndRowDisabledWhileOff() {
+    public void reminderMinutesKeptAndRowDisabledWhileOff() {
         SettingActivity setting = settings();
         View row = setting.findViewById(R.id.fix_notive_time_ll);
         assertTrue(row.isEnabled());
@@ -211,14 +211,14 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void j53_aboutShowsVersionName() {
+    public void aboutShowsVersionName() {
         click(settings().findViewById(R.id.about_app_ll));
         AboutActivity about = next(AboutActivity.class);
         assertEquals("版本  1.0", text(about.getWindow().getDecorView(), R.id.tv_version));
     }
 
     @Test
-    public void j54_logOutClearsSessionAndNextStartGoesToLogin() {
+    public void logOutClearsSessionAndNextStartGoesToLogin() {
         SettingActivity setting = settings();
         SharePreferenceUtils.putObject("SP_CC_LIST", new ArrayList<String>());
         assertEquals("rytoken-zhangwei", RongIM.getInstance().getCurrentUserId());

@@ -32,7 +32,7 @@ public class StartupTest extends AppTestBase {
         return shadowOf(app).peekNextStartedActivity().getComponent().getClassName();
     }
 
-    // J1: the Application sets up push, the crash handler and itself as the instance
+    // The Application sets up push, the crash handler and itself as the instance
     @Test
     public void startUpInitialisesSdksAndCrashHandler() {
         Application app = RuntimeEnvironment.getApplication();
@@ -41,7 +41,7 @@ public class StartupTest extends AppTestBase {
         assertSame(CustomCrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
     }
 
-    // J2: first open -> guide; later opens -> login without a token, main screen with one
+    // First open -> guide; later opens -> login without a token, main screen with one
     @Test
     public void splashRoutesAfterTwoSeconds() {
         assertEquals(GuideActivity.class.getName(), openApp());
@@ -52,7 +52,7 @@ public class StartupTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), openApp());
     }
 
-    // J3: two guide pages with their texts; the last page's button opens login and closes the guide
+    // Two guide pages with their texts; the last page's button opens login and closes the guide
     @Test
     public void guidePagesLeadToLogin() {
         openApp();
