@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
             R.id.img_back,
             R.id.fix_switch_iv,
             R.id.fix_notive_time_ll,
-            2131296448,
+            R.id.setting_blank_ll,
             R.id.about_app_ll
     })
     public void onClick(View view) {

@@ -21,7 +21,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
   private View fixSwitchIvView;
   private View fixNotiveTimeLlView;
   private View dropOutBtView;
-  private View view2131296448;
+  private View settingBlankLlView;
   private View aboutAppLlView;
 
   @UiThread
@@ -72,8 +72,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296448, "method 'onClick'");
-    view2131296448 = view;
+    view = Utils.findRequiredView(source, R.id.setting_blank_ll, "method 'onClick'");
+    settingBlankLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,8 +112,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     fixNotiveTimeLlView = null;
     dropOutBtView.setOnClickListener(null);
     dropOutBtView = null;
-    view2131296448.setOnClickListener(null);
-    view2131296448 = null;
+    settingBlankLlView.setOnClickListener(null);
+    settingBlankLlView = null;
     aboutAppLlView.setOnClickListener(null);
     aboutAppLlView = null;
   }
