@@ -22,6 +22,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.example.admin.yunapp.Constants;
 import com.example.admin.yunapp.R;
 import com.example.admin.yunapp.base.BaseActivity;
 import com.example.admin.yunapp.bean.CheckinBean;
@@ -313,8 +314,8 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
             case R.id.tv_location_address:  //地点
                 //跳转到选择位置页面
                 intent = new Intent(mContext, LocationMapChooseActivity.class);
-                // Request code 11 must match the check in onActivityResult.
-                startActivityForResult(intent, 11);
+                // The request code must match the check in onActivityResult.
+                startActivityForResult(intent, Constants.CheckInLocationChoose);
                 break;
             default:
                 break;
@@ -324,12 +325,12 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK for request 11 is handled. A cancelled pick leaves the current location
+        // Only RESULT_OK for the place request is handled. A cancelled pick leaves the current location
         // unchanged. A picked place overwrites the located one and is shown on the next successful
         // check-in.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 11) {  //地址
+                if (requestCode == Constants.CheckInLocationChoose) {  //地址
                     location_address = data.getStringExtra("poi");
                     location = data.getStringExtra("address");
                     tv_location_address.setText(location_address);

@@ -152,8 +152,7 @@ public class ChooseNewApplyActivity extends BaseActivity {
                                                         case 1:
                                                             // The shared pending list is replaced before the
                                                             // event is posted, so subscribers read the new list.
-                                                            ListUtils.waitResolveList = waitResolveBean.getData
-                                                                    ();
+                                                            ListUtils.waitResolveList = waitResolveBean.getData();
                                                             //通知更新未读数
                                                             eventBus = new MyEventBus();
                                                             eventBus.setType("ChangNotReadNumberEventBus");

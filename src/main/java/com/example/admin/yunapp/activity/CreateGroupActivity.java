@@ -93,9 +93,9 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         if(list!=null&&list.size()>0){
             // groupIds starts with the logged-in user's id, followed by each contact's bmid. It is
             // the member list passed to createGroup in doInBackground.
-            SharedPreferences sp1 = getSharedPreferences("config", MODE_PRIVATE);
-            String string1 = sp1.getString("loginid", "");
-            groupIds.add(string1);
+            SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
+            String loginId = sp.getString("loginid", "");
+            groupIds.add(loginId);
             for(ContactEntity contact:list){
                 groupIds.add(contact.getBmid());
             }

@@ -408,7 +408,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case 3: //裁剪后返回
                     try {
-                        if (resultCode == 0) {
+                        if (resultCode == RESULT_CANCELED) {
                             ToastUtils.simpleToast("取消裁剪");
                         } else if (data != null) {
                             // The uncompressed crop is shown at once, while the upload sends a

@@ -45,7 +45,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_member);
-        memberdegridview = (com.example.admin.yunapp.widght.DemoGridView) findViewById(R.id.memberdegridview);
+        memberdegridview = findViewById(R.id.memberdegridview);
         // The title and back views are looked up here directly, so they are set whether or not
         // bindings run.
         tv_title = (TextView) findViewById(R.id.txt_title);
@@ -100,9 +100,9 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
         private List<ContactEntity> submitList=new ArrayList<>();
         private Context context;
 
-        public GridMemberAdapter(Context context,List<ContactEntity> List) {
+        public GridMemberAdapter(Context context,List<ContactEntity> list) {
             this.context = context;
-            this.submitList = List;
+            this.submitList = list;
 
         }
 
