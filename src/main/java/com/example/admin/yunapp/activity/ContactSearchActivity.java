@@ -160,8 +160,8 @@ public class ContactSearchActivity extends BaseActivity {
                 // Any non-empty text triggers a search. The query is trimmed and lower-cased
                 // first, so "  Li " searches for "li". A new adapter is set for each change.
                 if(s.length()>0){
-                    String str_s=et_search.getText().toString().trim().toLowerCase();
-                    List<ContactEntity> tempContactList=ListUtils.searchContactList(list,str_s);
+                    String keyword=et_search.getText().toString().trim().toLowerCase();
+                    List<ContactEntity> tempContactList=ListUtils.searchContactList(list,keyword);
                     mAdapter=new MyIndexStickyViewAdapter(tempContactList);
                     indexView.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();

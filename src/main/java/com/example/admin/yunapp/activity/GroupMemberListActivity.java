@@ -150,8 +150,6 @@ public class GroupMemberListActivity extends BaseActivity {
 
     private void initView() {
         tv_title.setText(R.string.tab_address_book);
-        Map<String, Integer> map = new HashMap<String, Integer>();
-        map.put("bottom_decoration", 2);
     }
     private void InitData(){
         list=new ArrayList<>();

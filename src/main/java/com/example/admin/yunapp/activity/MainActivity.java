@@ -308,8 +308,6 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String s) {//建立连接后成功返回的回调
-                String isPreviousInfo =  String.valueOf(SharePreferenceUtils.getObject("RongIM_Token"));
-
                 // After connecting, contacts are fetched and passed to
                 // ScreenUtil.setRongIMProvider only on status 1.
                 RequestUtils.GetContactPersonListRequest(new RequestSuccessListener<ListBean<ContactEntity>>() {

@@ -321,9 +321,7 @@ public class SeacheFriendActivity extends BaseActivity
 		MyIndexStickyViewAdapter(List<ContactEntity> originalList)
 		{
 			super(originalList);
-			// This empty list is replaced at once by the list passed in, which is used directly
-			// without copying.
-			adapterList = new ArrayList<>();
+			// The list passed in is used directly, without copying.
 			this.adapterList = originalList;
 			mCBFlag = new HashMap<Integer, Boolean>();
 			init();
@@ -414,7 +412,6 @@ public class SeacheFriendActivity extends BaseActivity
 			{
 				@Override public void onClick(View view)
 				{
-					String id=contentViewHolder.id;
 					// The checkbox has already toggled when this runs, so "not checked" means the
 					// user just cleared it.
 					if (!contentViewHolder.isSelect.isChecked())
@@ -422,7 +419,6 @@ public class SeacheFriendActivity extends BaseActivity
 						// remove drops only the first matching id. An id that is not in the list
 						// is ignored.
 						startDisList.remove(contentViewHolder.id);
-						String id1=contentViewHolder.id;
 						contentViewHolder.isSelect.setSelected(false);
 						mCBFlag.put(position, contentViewHolder.isSelect.isChecked());
 					}else

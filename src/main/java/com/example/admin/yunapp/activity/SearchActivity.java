@@ -121,8 +121,8 @@ public class SearchActivity extends BaseActivity {
                 // field holding only spaces therefore takes this branch with an empty query, and "
                 // Li " searches for "li".
                 if(charSequence.length()>0){
-                    String str_s= et_search.getText().toString().trim().toLowerCase();
-                    List<ContactEntity> tempContactList =ListUtils.searchContactList(list,str_s);
+                    String keyword= et_search.getText().toString().trim().toLowerCase();
+                    List<ContactEntity> tempContactList =ListUtils.searchContactList(list,keyword);
                     // A new adapter is set on every keystroke instead of swapping data inside the
                     // existing one.
                     mAdapter = new MyIndexStickyViewAdapter(tempContactList);

@@ -103,8 +103,8 @@ public class TableActivity extends BaseActivity {
                                     // pager, and choose stays 0.
                                     List<TableBean> tableBeans = Tablebean.getData();
                                     for (int i = 0; i < tableBeans.size(); i++) {
-                                        String SFDQZC = tableBeans.get(i).getWeeks();
-                                        titles.add(SFDQZC);
+                                        String weekTitle = tableBeans.get(i).getWeeks();
+                                        titles.add(weekTitle);
                                         Fragment frag = new TabTableFragment();
                                         Bundle arg = new Bundle();
                                         // The fragment gets type as a string (for example "2").
@@ -167,8 +167,8 @@ public class TableActivity extends BaseActivity {
                                 case 1:
                                     List<TableBean> tableBeans = Tablebean.getData();
                                     for (int i = 0; i < tableBeans.size(); i++) {
-                                        String SFDQZC = tableBeans.get(i).getWeeks();
-                                        titles.add(SFDQZC);
+                                        String weekTitle = tableBeans.get(i).getWeeks();
+                                        titles.add(weekTitle);
                                         frag = new TabTableFragment();
                                         Bundle arg = new Bundle();
                                         arg.putString("type", "" + type);

@@ -210,8 +210,6 @@ public class WaitDetailActivity extends BaseActivity {
             ll_waitApply.setVisibility(View.VISIBLE);
         }
         detailAdapter = new CommitDetailAdapter(this);
-        HashMap<String, Integer> decorationMap = new HashMap<>();
-        decorationMap.put("bottom_decoration", 2);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 

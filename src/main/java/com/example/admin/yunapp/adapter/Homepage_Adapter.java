@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.example.admin.yunapp.CommonConstants;
 import com.example.admin.yunapp.R;
 import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.jump.JumpAppPageUtil;
@@ -87,7 +88,7 @@ public class Homepage_Adapter extends RecyclerView.Adapter<Homepage_Adapter.View
                     @Override
                     public void onClick(View view) {
                         // Opens the calendar address in the in-app web view with the title "校历".
-                        JumpAppPageUtil.jumpNativeWebView(context,schoolUrl,"校历",1);
+                        JumpAppPageUtil.jumpNativeWebView(context,schoolUrl,"校历",CommonConstants.H5_TYPE_SCHOOL);
                     }
                 });
                 break;

@@ -1432,7 +1432,7 @@ public class RequestUtils {
         // Group creation sends the name and the member ids. The ids array goes as one JSON field
         // under KEY_MEMBER, the same key and format used when adding members.
         OkHttpClientManager.Param params[] = new OkHttpClientManager.Param[]{new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPNAME, mGroupNmae),
-                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBER, com.example.admin.yunapp.utils.GsonUtils.objToJson(ccList)),
+                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBER, GsonUtils.objToJson(ccList)),
 
         };
 
@@ -1503,7 +1503,7 @@ public class RequestUtils {
      */
     public static void GetGroupMemberIsMemo(String mGroupId, RequestSuccessListener<DataBean> requestSuccessListener, RequestErroListener erroListener) {
         // The answer comes back as DataBean<String>; the listener must read getData() to tell
-        // member from non-member.
+        // the group's owner from other members.
         OkHttpClientManager.Param params[] = new OkHttpClientManager.Param[]{new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPID, mGroupId),
 
         };
@@ -1571,7 +1571,7 @@ public class RequestUtils {
         // New members go as one JSON field under KEY_MEMBER, in the same format used when creating
         // a group.
         OkHttpClientManager.Param params[] = new OkHttpClientManager.Param[]{new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPID, groupId),
-                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBER, com.example.admin.yunapp.utils.GsonUtils.objToJson(ccList)),
+                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBER, GsonUtils.objToJson(ccList)),
 
         };
 
@@ -1609,7 +1609,7 @@ public class RequestUtils {
         // The group name is sent with them, so callers must supply it as well as the id.
         OkHttpClientManager.Param params[] = new OkHttpClientManager.Param[]{new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPID, groupId),
                 new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPNAME, groupName),
-                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBERID, com.example.admin.yunapp.utils.GsonUtils.objToJson(ccList)),
+                new OkHttpClientManager.Param(ServiceConstants.KEY_MEMBERID, GsonUtils.objToJson(ccList)),
 
         };
 

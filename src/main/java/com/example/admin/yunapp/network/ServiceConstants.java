@@ -81,12 +81,12 @@ public class ServiceConstants {
      * @return
      */
     public static HashMap<String,String> GetHttpPublicRongIM(){
-        HashMap<String,String> params1=new HashMap<String,String>();
-        params1.put(ServiceConstants.KEY_APP,"YOUR_RONGCLOUD_APP_KEY");
-        params1.put(ServiceConstants.KEY_NONCE,"123");
-        params1.put(ServiceConstants.KEY_Time,""+TimeUtils.getTrueTime());
-        params1.put(ServiceConstants.KEY_SIGNN,"");
-        return params1;
+        HashMap<String,String> params=new HashMap<String,String>();
+        params.put(ServiceConstants.KEY_APP,"YOUR_RONGCLOUD_APP_KEY");
+        params.put(ServiceConstants.KEY_NONCE,"123");
+        params.put(ServiceConstants.KEY_Time,""+TimeUtils.getTrueTime());
+        params.put(ServiceConstants.KEY_SIGNN,"");
+        return params;
     }
     /**
      * 获取webview头信息参数

@@ -46,7 +46,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(mContext, GroupListActivity.class));
                 break;
             case R.id.tv_create_group:
-                JumpAppPageUtil.jumpSearchPage1(mContext);
+                JumpAppPageUtil.jumpCreateGroupPage(mContext);
                 break;
         }
     }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 /**
  * Each jump method names one target activity, collects its arguments in a HashMap and hands both
  * to jump(), so every page receives its arguments as one map extra rather than as separate Intent
- * extras (except jumpSearchPage1, which sends the plain "type" extra its page reads).
+ * extras (except jumpCreateGroupPage, which sends the plain "type" extra its page reads).
  */
 public class JumpAppPageUtil {
 
@@ -171,7 +171,7 @@ public class JumpAppPageUtil {
      * Opens SeacheFriendActivity, not SearchActivity, with the plain extra "type" = "0" (create a
      * group) that it reads; the map is not passed.
      */
-    public static void jumpSearchPage1(Context context) {
+    public static void jumpCreateGroupPage(Context context) {
         BaseJumpBean jumpBean = new BaseJumpBean();
         jumpBean.setWhichActivity(SeacheFriendActivity.class);
         HashMap<String, Object> infoMap = new HashMap<>();
