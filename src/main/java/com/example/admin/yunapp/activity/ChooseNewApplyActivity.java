@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.example.admin.yunapp.Constants;
 import com.example.admin.yunapp.R;
 import com.example.admin.yunapp.base.BaseActivity;
 import com.example.admin.yunapp.bean.ListBean;
@@ -125,7 +126,7 @@ public class ChooseNewApplyActivity extends BaseActivity {
                 break;
             //选择选批人
             case R.id.choose_approver:
-                JumpAppPageUtil.jumpContactFindPage(ChooseNewApplyActivity.this, "3");
+                JumpAppPageUtil.jumpContactFindPage(ChooseNewApplyActivity.this, Constants.CHOOSE_NEWAPPROVAL);
                 break;
             //提交
             case R.id.commit_bt:

@@ -22,6 +22,7 @@ import cn.ittiger.indexlist.IndexStickyView;
 import cn.ittiger.indexlist.adapter.IndexStickyViewAdapter;
 import cn.ittiger.indexlist.listener.OnItemClickListener;
 
+import com.example.admin.yunapp.Constants;
 import com.example.admin.yunapp.R;
 import com.example.admin.yunapp.base.BaseActivity;
 import com.example.admin.yunapp.bean.ChaoSongBean;
@@ -309,7 +310,7 @@ public class ContactSearchActivity extends BaseActivity {
                             // appends to SP_CC_LIST, and "3" writes SP_NEW_REVIEW_MAP; each then
                             // closes the pages. Any other value only closes the keyboard.
                             switch (type) {
-                                case "1":
+                                case Constants.CHOOSE_APPROVAL:
                                     String name = itemData.getXm();
                                     String lj = itemData.getTxlj();
                                     String id=itemData.getId();
@@ -322,7 +323,7 @@ public class ContactSearchActivity extends BaseActivity {
                                     SharePreferenceUtils.putObject("SP_REVIEW_MAP", reviewMap);
                                     sendFinishBorad();
                                     break;
-                                case "2":
+                                case Constants.CHOOSE_CC:
                                     String name1 = itemData.getXm();
                                     String id_cc = itemData.getId();
                                     String xb_cc=itemData.getXb();
@@ -348,7 +349,7 @@ public class ContactSearchActivity extends BaseActivity {
                                     SharePreferenceUtils.putObject("SP_CC_LIST", ccList);
                                     sendFinishBorad();
                                     break;
-                                case "3":
+                                case Constants.CHOOSE_NEWAPPROVAL:
                                     String name2 = itemData.getXm();
                                     String id_new = itemData.getId();
                                     String xb_new=itemData.getXb();

@@ -236,7 +236,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         if (resultCode == RESULT_OK || (requestCode == 3 && resultCode == RESULT_CANCELED)){
             switch (requestCode) {
                 case 1:// 如果是直接从相机获取
-                    if(Build.VERSION.SDK_INT >= 24) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Uri photoUri = FileProvider.getUriForFile(this, "com.example.admin.yunapp.FileProvider", tempFileName);
                         ScreenUtil.cropPhoto(photoUri,cropPhotoUri,this);
                     }else {

@@ -217,7 +217,7 @@ public class UserInfoActivity extends BaseActivity {
                     break;
                 // Code 1 means the camera wrote to tempFileName, so data is not used.
                 case 1:
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         //Android 7.0 及以上通过 FileProvider 获取 Uri
                         Uri contentUri = FileProvider.getUriForFile(this, "com.example.admin.yunapp.FileProvider", tempFileName);
                         ScreenUtil.cropPhoto(contentUri, cropPhotoUri, this);

@@ -75,24 +75,24 @@ public class CommitDetailAdapter extends RecyclerView.Adapter<CommitDetailAdapte
         switch (detailBean.getSpzt()) {
             case 0:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_progress));
-                name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.wait_apply));
+                name.setText(sprBean.getJsxm() + " — " + context.getString(R.string.wait_apply));
                 time.setVisibility(View.GONE);
                 break;
             case 1:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_progress));
-                name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.apply_success));
+                name.setText(sprBean.getJsxm() + " — " + context.getString(R.string.apply_success));
                 break;
             case 2:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_unpass));
-                name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.apply_fail));
+                name.setText(sprBean.getJsxm() + " — " + context.getString(R.string.apply_fail));
                 break;
             case 3:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_progress_pass));
-                name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.return_apply));
+                name.setText(sprBean.getJsxm() + " — " + context.getString(R.string.return_apply));
                 break;
             case 9:
                 icon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_pass));
-                name.setText(sprBean.getSjxm() + " — " + context.getString(R.string.apply_become));
+                name.setText(sprBean.getJsxm() + " — " + context.getString(R.string.apply_become));
                 break;
         }
 

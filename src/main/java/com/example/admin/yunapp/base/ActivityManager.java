@@ -70,7 +70,7 @@ public class ActivityManager {
     public BaseActivity currentActivity() {
         // Requires at least one prior addActivity. Before that the stack is null, and an empty
         // stack makes lastElement throw.
-        BaseActivity activity = (BaseActivity) activityStack.lastElement();
+        BaseActivity activity = activityStack.lastElement();
 
         Log.e(TAG, "*** currentActivity invoked, return " + activity.getClass().getSimpleName() + " ***");
         return activity;
@@ -81,7 +81,7 @@ public class ActivityManager {
      */
     public void finishActivity() {
         // Finishes the top instance itself, even when other instances of its class are stacked.
-        BaseActivity activity = (BaseActivity) activityStack.lastElement();
+        BaseActivity activity = activityStack.lastElement();
         activity.finish();
         activityStack.remove(activity);
     }

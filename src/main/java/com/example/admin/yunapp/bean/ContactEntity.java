@@ -31,23 +31,23 @@ public class ContactEntity implements BaseEntity, Serializable {
      * ZT is a primitive, so when unset it reads 0 rather than null.
      */
     private int ZT;
-    /*联系人真实姓名*/
+    /*群名称*/
     private String QMC;
-    /*联系人RC认证头像链接*/
+    /*群成员头像链接*/
     private String QCYTXLJ;
-    /*联系人RC认证头像名称*/
+    /*群成员头像名称*/
     private String QCYTXMC;
-    /*联系人RC认证是否为RC认证成员*/
+    /*是否为群成员*/
     private String SFQCY;
-    /*联系人RC认证密码*/
+    /*群成员总数*/
     private String QCYZS;
-    /*联系人RL认证头像链接*/
+    /*群聊头像链接*/
     private String QLTXLJ;
-    /*联系人RL认证头像名称*/
+    /*群聊头像名称*/
     private String QLTXMC;
-    /*联系人RL认证是否为RL认证成员*/
+    /*是否在群中*/
     private String SFZQ;
-    /*联系人RL认证头像ID*/
+    /*群ID*/
     private String QLID;
     private String SSBMMC;
     /**

@@ -109,11 +109,8 @@ public class WaitDetailBean implements Serializable {
             return jsxm;
         }
 
-        /**
-         * The parameter is named sjxm, but the value lands in jsxm.
-         */
-        public void setJsxm(String sjxm) {
-            this.jsxm = sjxm;
+        public void setJsxm(String jsxm) {
+            this.jsxm = jsxm;
         }
 
         public String getJsxb() {
@@ -198,17 +195,12 @@ public class WaitDetailBean implements Serializable {
             private String jsxm;
             private List<SsbmBeanX> ssbm;
 
-            /**
-             * The accessors are named getSjxm and setSjxm while the field is jsxm, so
-             * accessor-based mapping sees the property sjxm and field-based mapping sees jsxm.
-             * SqrBean and CsrBean use getJsxm instead.
-             */
-            public String getSjxm() {
+            public String getJsxm() {
                 return jsxm;
             }
 
-            public void setSjxm(String sjxm) {
-                this.jsxm = sjxm;
+            public void setJsxm(String jsxm) {
+                this.jsxm = jsxm;
             }
 
             public String getJsxb() {
@@ -261,8 +253,8 @@ public class WaitDetailBean implements Serializable {
             return jsxm;
         }
 
-        public void setJsxm(String sjxm) {
-            this.jsxm = sjxm;
+        public void setJsxm(String jsxm) {
+            this.jsxm = jsxm;
         }
 
         public String getJsxb() {

@@ -55,7 +55,7 @@ public class DialogUtil {
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
                             Uri uri;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(activity, "com.example.admin.yunapp.FileProvider", cameraFile);
                             } else {
                                 uri = Uri.fromFile(cameraFile);
@@ -84,7 +84,7 @@ public class DialogUtil {
                 .setItems(new String[]{"调课", "代课"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        callBack.onConfirmClick(Integer.valueOf(which + 1));
+                        callBack.onConfirmClick(which + 1);
                     }
                 })
                 .setNegativeButton("取消", null)

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.example.admin.yunapp.Constants;
 import com.example.admin.yunapp.R;
 import com.example.admin.yunapp.adapter.CCListAdapter;
 import com.example.admin.yunapp.base.BaseFragment;
@@ -129,7 +130,7 @@ public class NewApplyFragment extends BaseFragment {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                JumpAppPageUtil.jumpContactFindPage(mContext, "2");
+                JumpAppPageUtil.jumpContactFindPage(mContext, Constants.CHOOSE_CC);
             }
         });
     }
@@ -141,10 +142,10 @@ public class NewApplyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.choose_approver:
-                JumpAppPageUtil.jumpContactFindPage(mContext, "1");
+                JumpAppPageUtil.jumpContactFindPage(mContext, Constants.CHOOSE_APPROVAL);
                 break;
             case R.id.choose_cc:
-                JumpAppPageUtil.jumpContactFindPage(mContext, "2");
+                JumpAppPageUtil.jumpContactFindPage(mContext, Constants.CHOOSE_CC);
                 break;
             case R.id.commit_bt:
                 // The reason is trimmed and may be empty. Only the reviewer id and both dates are

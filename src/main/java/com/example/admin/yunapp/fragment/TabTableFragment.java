@@ -63,7 +63,7 @@ public class TabTableFragment extends BaseFragment {
 
         // Images load automatically only on API 19 and above; older devices start with image
         // loading off.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebview.getSettings().setLoadsImagesAutomatically(true);
         } else {
             mWebview.getSettings().setLoadsImagesAutomatically(false);
