@@ -22,6 +22,7 @@ import com.example.admin.yunapp.fragment.NewApplyFragment;
 import com.example.admin.yunapp.fragment.SubmittedFragment;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.FragmentUtil;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -112,7 +113,7 @@ public class AdjustmentClassActivity  extends BaseActivity {
                 // A null response is ignored and the badge stays unchanged.
                 if (null != waitResolveBean) {
                     switch (waitResolveBean.getStatus()){
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             // The list is stored in the shared ListUtils.waitResolveList. The
                             // event handler below re-reads that list to redraw the badge.
                             ListUtils.waitResolveList=waitResolveBean.getData();

@@ -30,6 +30,7 @@ import com.example.admin.yunapp.bean.DataBean;
 import com.example.admin.yunapp.bean.Result;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.DateUtil;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
@@ -211,7 +212,7 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
                                 // Status 1 is success and 9 asks the user to log in again. Any
                                 // other status shows the server message.
                                 switch (checkinBean.getStatus()) {
-                                    case 1:
+                                    case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                         CheckinBean checkBean = checkinBean.getData();
                                         // Each row is hidden when its field is equalsNull and shown
                                         // again when a later refresh brings a value.
@@ -286,7 +287,7 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
                     public void onResponse(Result result) {
                         if (result != null) {
                             switch (result.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     ll_msgClass.setVisibility(View.GONE);
                                     ll_checkinSuccess.setVisibility(View.VISIBLE);
                                     // The commit time is the device time when the response

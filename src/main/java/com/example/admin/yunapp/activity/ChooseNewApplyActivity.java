@@ -19,6 +19,7 @@ import com.example.admin.yunapp.bean.WaitResolveBean;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -150,7 +151,7 @@ public class ChooseNewApplyActivity extends BaseActivity {
                                             public void onResponse(ListBean<WaitResolveBean> waitResolveBean) {
                                                 if (waitResolveBean != null) {
                                                     switch (waitResolveBean.getStatus()) {
-                                                        case 1:
+                                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                                             // The shared pending list is replaced before the
                                                             // event is posted, so subscribers read the new list.
                                                             ListUtils.waitResolveList = waitResolveBean.getData();

@@ -19,6 +19,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -81,7 +82,7 @@ public class ContactFindActivity extends BaseActivity {
             public void onResponse(ListBean<ContactBean> result) {
                 if(result!=null){
                     switch (result.getStatus()){
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             List<ContactBean> data=result.getData();
                             // The full list is stored in ListUtils.allContactList. Only entries
                             // with an empty fid, the top-level ones, are shown here.

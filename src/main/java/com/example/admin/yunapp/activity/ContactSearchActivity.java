@@ -31,6 +31,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
@@ -91,7 +92,7 @@ public class ContactSearchActivity extends BaseActivity {
             public void onResponse(ListBean<ContactEntity> result) {
                 if(result!=null){
                     switch (result.getStatus()){
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                          // list holds the contacts for id. Searches filter this list, and clearing
                          // the text restores it. Until the response arrives, list is empty and
                          // mAdapter is null; text typed before then filters the list shown.

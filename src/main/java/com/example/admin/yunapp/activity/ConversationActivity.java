@@ -18,6 +18,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 
 import io.rong.imlib.model.Conversation;
 
@@ -106,7 +107,7 @@ public class ConversationActivity extends BaseActivity {
             public void onResponse(ListBean<ContactEntity> commitBean) {
                  // Only the first entry is used. The title becomes name plus member count, e.g.
                  // "Team(5)". An empty name falls back to the URI title.
-                 if (commitBean!=null&&commitBean.getStatus()==1&&commitBean.getData()!=null&&commitBean.getData().size()>0){
+                 if (commitBean!=null&&commitBean.getStatus()==ServiceConstants.REQUEST_RESULT_CODE_OK&&commitBean.getData()!=null&&commitBean.getData().size()>0){
                         if (TextUtils.isEmpty(commitBean.getData().get(0).getQmc())){
                              tv_title.setText(title);
                         }
@@ -139,7 +140,7 @@ public class ConversationActivity extends BaseActivity {
         if(commitBean!=null)
         {
             switch (commitBean.getStatus()) {
-                case 1:
+                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                     // This sets the bare group name without a count. Whichever of the two requests
                     // answers last decides the title.
                     if (commitBean.getData().size() > 0) {

@@ -34,6 +34,7 @@ import com.example.admin.yunapp.network.HttpException;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.network.db.CreateGroupResponse;
 import com.example.admin.yunapp.network.db.SealAction;
 import com.example.admin.yunapp.utils.ImageUtils;
@@ -191,7 +192,7 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
                             public void onResponse(DataBean response) {
                                 // Only status 1 opens the new group's conversation. The progress
                                 // dialog is hidden and the button enabled on every response path.
-                                if(response.getStatus()==1){
+                                if(response.getStatus()==ServiceConstants.REQUEST_RESULT_CODE_OK){
                                     hideDialog();
                                     // The response data is the new group's id. It is used as the
                                     // target id for the group conversation.

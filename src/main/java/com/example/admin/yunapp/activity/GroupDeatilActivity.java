@@ -119,7 +119,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
         RequestUtils.GetGroupMemberIsMemo(groupId, new RequestSuccessListener<DataBean>() {
             @Override
             public void onResponse(DataBean data) {
-                if (data.getStatus() == 1) {
+                if (data.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                     String msg = data.getMessage().toString();
                     // This flag is static and lives in UserInfoUtils, so it stays set after this
                     // screen closes until the next check overwrites it.
@@ -180,7 +180,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(final ListBean<ContactEntity> commitBean) {
                 if (null != commitBean) {
                     switch (commitBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             hideDialog();
                             // An empty member list leaves the grid, name and header as they were.
                             if (commitBean.getData().size() > 0) {
@@ -250,7 +250,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                 RequestUtils.GetDimissGroupRequest(groupId, new RequestSuccessListener<DataBean>() {
                                     @Override
                                     public void onResponse(DataBean data) {
-                                        if (data.getStatus() == 1) {
+                                        if (data.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                                             hideDialog();
                                             // After a successful dismiss, the open chat is closed,
                                             // the local conversation is removed and the main list
@@ -305,7 +305,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                 RequestUtils.GetDelGroupRequest(groupId, new RequestSuccessListener<DataBean>() {
                                     @Override
                                     public void onResponse(DataBean data) {
-                                        if (data.getStatus() == 1) {
+                                        if (data.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                                             hideDialog();
                                             ConversationActivity.instance.finish();
                                             mQuitBtn.setEnabled(true);
@@ -422,7 +422,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                             RequestUtils.GetUpdateGroupImages(groupId, tempFile, new RequestSuccessListener<DataBean>() {
                                 @Override
                                 public void onResponse(DataBean data) {
-                                    if (data.getStatus() == 1) {
+                                    if (data.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                                         ImageUtils.displayCircle(mContext, mGroupHeader, bm, UserInfoUtils.getUserInfo().getXb());
                                         ToastUtils.simpleToast("修改成功!");
                                         MainActivity.intData();

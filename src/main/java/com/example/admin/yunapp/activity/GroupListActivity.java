@@ -88,7 +88,7 @@ public class GroupListActivity extends BaseActivity {
                     // Only status 1 updates the list; any other status leaves the old rows in
                     // place and the dialog untouched.
                     switch (commitBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             hideDialog();
                             // Replacing submitList before building the adapter keeps click lookups
                             // and rows on the same data.

@@ -67,7 +67,7 @@ public class GroupMemberActivity extends BaseActivity implements View.OnClickLis
                 if (commitBean != null){
                     // Only status 1 fills the grid; other statuses leave it unchanged.
                     switch (commitBean.getStatus()){
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             submitList = commitBean.getData();
                             memberdegridview.setAdapter(new GridMemberAdapter(getBaseContext(),
                                     submitList));

@@ -24,6 +24,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
@@ -129,7 +130,7 @@ public class GroupMemberListActivity extends BaseActivity {
     private final RequestSuccessListener<DataBean> openGroupDetail = new RequestSuccessListener<DataBean>() {
         @Override
         public void onResponse(DataBean dataBean) {
-            if (dataBean.getStatus() == 1) {
+            if (dataBean.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                 hideDialog();
                 Intent intent=new Intent(GroupMemberListActivity.this, GroupDeatilActivity.class);
                 intent.putExtra("targetId",groupId);
@@ -161,7 +162,7 @@ public class GroupMemberListActivity extends BaseActivity {
                 public void onResponse(ListBean<ContactEntity> commitBean) {
                     if (commitBean != null) {
                         switch (commitBean.getStatus()) {
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 hideDialog();
                                 list = commitBean.getData();
                                 for (int i = 0; i < list.size(); i++) {
@@ -187,7 +188,7 @@ public class GroupMemberListActivity extends BaseActivity {
                 public void onResponse(ListBean<ContactEntity> result) {
                     if (result != null){
                         switch (result.getStatus()){
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 hideDialog();
                                 list = result.getData();
                                 mAdapter = new MyIndexStickyViewAdapter(getBaseContext(),
@@ -214,7 +215,7 @@ public class GroupMemberListActivity extends BaseActivity {
                 public void onResponse(ListBean<ContactEntity> result) {
                     if (result != null){
                         switch (result.getStatus()){
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 hideDialog();
                                 list = result.getData();
                                 mAdapter = new MyIndexStickyViewAdapter(getBaseContext(),

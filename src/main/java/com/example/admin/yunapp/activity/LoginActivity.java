@@ -24,6 +24,7 @@ import com.example.admin.yunapp.bean.Result;
 import com.example.admin.yunapp.dialog.DialogUtil;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.BtsHelper;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
@@ -171,7 +172,7 @@ public class LoginActivity extends BaseActivity {
                                     switch (result.getStatus()) {
                                         // Status 1 means the code was sent, so the countdown
                                         // starts; a countdown already running is replaced.
-                                        case 1:
+                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                             ToastUtils.simpleToast(result.getMessage());
                                             if (timer != null) {
                                                 timer.cancel();
@@ -219,7 +220,7 @@ public class LoginActivity extends BaseActivity {
                             public void onResponse(DataBean<String> result) {
                                 // On status 1 the data field is the token; it is stored before the
                                 // main page is opened.
-                                if (result != null && result.getStatus() == 1) {
+                                if (result != null && result.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                                     //登录成功
                                     String token = result.getData();
                                     //设置登录数据到SharePreference

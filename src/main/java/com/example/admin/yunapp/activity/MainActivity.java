@@ -26,6 +26,7 @@ import com.example.admin.yunapp.fragment.Fragment_Table;
 import com.example.admin.yunapp.fragment.MsgFragment.MessageFragment;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.NetUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.SharePreferenceUtils;
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity {
             public void onResponse(ListBean<ContactEntity> commitBean) {
                 if (commitBean != null) {
                     switch (commitBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             if (commitBean.getData().size() > 0) {
                                 GroupList = commitBean.getData();
                             }
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity {
             public void onResponse(DataBean<UserInfoBean> mUserInfoBean) {
                 if (mUserInfoBean != null) {
                     switch (mUserInfoBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             // Notifications count as on only when TSKGZT is exactly "1"; empty or
                             // any other value stores false.
                             SharePreferenceUtils.putObject("SP_IF_NOTIVE", !TextUtils.isEmpty(mUserInfoBean.getData().getTSKGZT()) && mUserInfoBean.getData().getTSKGZT().equals("1"));
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity {
                     public void onResponse(ListBean<ContactEntity> result) {
                         if (result != null) {
                             switch (result.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     //设置信息
                                     ScreenUtil.setRongIMProvider(result.getData());
                                     break;

@@ -24,6 +24,7 @@ import com.example.admin.yunapp.bean.Result;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.ToastUtils;
@@ -105,7 +106,7 @@ public class MemorandumActivity extends BaseActivity {
                     // Status 1 means success, 9 asks the user to log in again, and any other value
                     // shows the server message.
                     switch (listBeanResult.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             // listData is replaced, not filled, and the click and delete listeners
                             // index into this field, so it must stay the same list the adapter was
                             // given.
@@ -203,7 +204,7 @@ public class MemorandumActivity extends BaseActivity {
                 public void onResponse(Result result) {
                     if (result != null) {
                         switch (result.getStatus()) {
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 ToastUtils.simpleToast(result.getMessage());
                                 // The row is removed locally only after the server confirms
                                 // success.

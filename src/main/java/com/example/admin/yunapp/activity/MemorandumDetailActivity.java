@@ -22,6 +22,7 @@ import com.example.admin.yunapp.bean.Result;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.DateUtil;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.ToastUtils;
@@ -136,7 +137,7 @@ public class MemorandumDetailActivity extends BaseActivity {
                             public void onResponse(Result result) {
                                 if (result != null) {
                                     switch (result.getStatus()) {
-                                        case 1:
+                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                             ToastUtils.simpleToast("添加成功");
                                             ScreenUtil.closeKeybord(et_content, mContext);
                                             eventBus = new MyEventBus();
@@ -167,7 +168,7 @@ public class MemorandumDetailActivity extends BaseActivity {
                             public void onResponse(Result result) {
                                 if (result != null) {
                                     switch (result.getStatus()) {
-                                        case 1:
+                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                             ToastUtils.simpleToast("修改成功");
                                             ScreenUtil.closeKeybord(et_content, mContext);
                                             eventBus = new MyEventBus();

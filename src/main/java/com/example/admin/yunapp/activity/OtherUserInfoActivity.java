@@ -17,6 +17,7 @@ import com.example.admin.yunapp.bean.OtherUserInfoBean;
 import com.example.admin.yunapp.dialog.DialogUtil;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
@@ -93,7 +94,7 @@ public class OtherUserInfoActivity extends BaseActivity {
                     // Status 1 fills the profile, 9 asks the user to log in again, and any other
                     // value shows the server message.
                     switch (otherInfo.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             data = otherInfo.getData();
                             if (data != null) {
                                 tv_userGh.setText(data.getGh());

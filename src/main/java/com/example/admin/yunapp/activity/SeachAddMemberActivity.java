@@ -27,6 +27,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
@@ -150,7 +151,7 @@ public class SeachAddMemberActivity extends BaseActivity {
             public void onResponse(DataBean result) {
                 // Only status 1 leaves this screen, opening the group detail for groupId. Any
                 // other status keeps the user here.
-                if (result.getStatus()==1)
+                if (result.getStatus()==ServiceConstants.REQUEST_RESULT_CODE_OK)
                 {
                     hideDialog();
                     Intent intent=new Intent(SeachAddMemberActivity.this,GroupDeatilActivity.class);
@@ -190,7 +191,7 @@ public class SeachAddMemberActivity extends BaseActivity {
                    // A null result is ignored, so the list stays empty.
                    if (result!=null) {
                        switch (result.getStatus()) {
-                           case 1:
+                           case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                list = result.getData();
                                // A new adapter resets mCBFlag and startDisList, so anything picked
                                // before this response is discarded.
@@ -214,7 +215,7 @@ public class SeachAddMemberActivity extends BaseActivity {
                 public void onResponse(ListBean<ContactEntity> result) {
                     if (result!=null) {
                         switch (result.getStatus()) {
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 // Unlike the type 0 branch, this one closes the loading dialog for
                                 // every status.
                                 hideDialog();

@@ -29,6 +29,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
@@ -148,7 +149,7 @@ public class SeacheFriendActivity extends BaseActivity
 				{
 					switch (result.getStatus())
 					{
-						case 1:    //成功
+						case ServiceConstants.REQUEST_RESULT_CODE_OK:    //成功
 							hideDialog();
 							list= result.getData();
 							// Building a new adapter resets mCBFlag and replaces startDisList,
@@ -202,7 +203,7 @@ public class SeacheFriendActivity extends BaseActivity
 							// Status 1 closes this screen and opens the group detail for groupId.
 							// Any other status hides the dialog and, as for the lists, asks for a
 							// new login (9) or shows the server's message.
-							if (dataBean.getStatus()==1)
+							if (dataBean.getStatus()==ServiceConstants.REQUEST_RESULT_CODE_OK)
 							{
 								hideDialog();
 								Intent intent=new Intent(SeacheFriendActivity.this,GroupDeatilActivity.class);
@@ -243,7 +244,7 @@ public class SeacheFriendActivity extends BaseActivity
 					@Override
 					public void onResponse(DataBean dataBean)
 					{
-						if (dataBean.getStatus()==1)
+						if (dataBean.getStatus()==ServiceConstants.REQUEST_RESULT_CODE_OK)
 						{
 							hideDialog();
 							Intent intent=new Intent(SeacheFriendActivity.this,GroupDeatilActivity.class);

@@ -25,6 +25,7 @@ import com.example.admin.yunapp.bean.ContactEntity;
 import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
@@ -81,7 +82,7 @@ public class SearchActivity extends BaseActivity {
                     // Only status 1 uses the data and status 9 asks the user to log in again. Any
                     // other status shows the server message, and a null result is ignored.
                     switch (result.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             list=result.getData();
                             mAdapter = new MyIndexStickyViewAdapter(list);
                             indexView.setAdapter(mAdapter);

@@ -23,6 +23,7 @@ import com.example.admin.yunapp.bean.UserInfoBean;
 import com.example.admin.yunapp.dialog.DialogUtil;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.BtsHelper;
 import com.example.admin.yunapp.utils.DateUtil;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -188,7 +189,7 @@ public class SettingActivity extends BaseActivity {
                     public void onResponse(DataBean<UserInfoBean> mUserInfoBean) {
                         if (mUserInfoBean != null) {
                             switch (mUserInfoBean.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     if (ifNotive) {
                                         tv_top_text.setTextColor(getResources().getColor(R.color.color_333333_30));
                                         tv_notive.setTextColor(getResources().getColor(R.color.color_8a8a8a));

@@ -20,6 +20,7 @@ import com.example.admin.yunapp.bean.TableBean;
 import com.example.admin.yunapp.fragment.TabTableFragment;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.flyco.tablayout.SlidingTabLayout;
 
@@ -98,7 +99,7 @@ public class TableActivity extends BaseActivity {
                     public void onResponse(ListBean<TableBean> Tablebean) {
                         if (Tablebean!=null){
                             switch (Tablebean.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     // Each entry becomes one tab. An empty list gives an empty
                                     // pager, and choose stays 0.
                                     List<TableBean> tableBeans = Tablebean.getData();
@@ -164,7 +165,7 @@ public class TableActivity extends BaseActivity {
                     public void onResponse(ListBean<TableBean> Tablebean) {
                         if (Tablebean!=null){
                             switch (Tablebean.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     List<TableBean> tableBeans = Tablebean.getData();
                                     for (int i = 0; i < tableBeans.size(); i++) {
                                         String weekTitle = tableBeans.get(i).getWeeks();

@@ -27,6 +27,7 @@ import com.example.admin.yunapp.dialog.DialogUtil;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.SharePreferenceUtils;
@@ -117,7 +118,7 @@ public class UserInfoActivity extends BaseActivity {
                 public void onResponse(DataBean<UserInfoBean> userInfoBean) {
                     if (userInfoBean!=null){
                         switch (userInfoBean.getStatus()) {
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 //存在sp里
                                 SharePreferenceUtils.putObject("SP_IF_NOTIVE",(!TextUtils.isEmpty(userInfoBean.getData().getTSKGZT()) && userInfoBean.getData().getTSKGZT().equals("1")));
                                 userInfo = userInfoBean.getData();
@@ -252,7 +253,7 @@ public class UserInfoActivity extends BaseActivity {
                                     // a null one.
                                     if (stringDataBean!=null){
                                         switch (stringDataBean.getStatus()) {
-                                            case 1:
+                                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                                 // On success the message field holds the new avatar
                                                 // address.
                                                 String userAvatarStr = stringDataBean.getMessage();

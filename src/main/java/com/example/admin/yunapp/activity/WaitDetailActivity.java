@@ -24,6 +24,7 @@ import com.example.admin.yunapp.dialog.DialogUtil;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -116,7 +117,7 @@ public class WaitDetailActivity extends BaseActivity {
             public void onResponse(DataBean<WaitDetailBean> waitDetailBean) {
                 if (waitDetailBean != null) {
                     switch (waitDetailBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             WaitDetailBean detailBean = waitDetailBean.getData();
                             List<WaitDetailBean.CsrBean> csr = detailBean.getCsr();
                             WaitDetailBean.SqrBean sqr = detailBean.getSqr();
@@ -240,7 +241,7 @@ public class WaitDetailActivity extends BaseActivity {
                                             public void onResponse(ListBean<WaitResolveBean> waitResolveBean) {
                                                 if (waitResolveBean != null) {
                                                     switch (waitResolveBean.getStatus()) {
-                                                        case 1:
+                                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                                             //成功将未读条数传给待审批，更新
                                                             ListUtils.waitResolveList = waitResolveBean.getData();
                                                             eventBus = new MyEventBus();
@@ -282,7 +283,7 @@ public class WaitDetailActivity extends BaseActivity {
                                             public void onResponse(ListBean<WaitResolveBean> waitResolveBean) {
                                                 if (waitResolveBean != null) {
                                                     switch (waitResolveBean.getStatus()) {
-                                                        case 1:
+                                                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                                             //成功将未读条数传给待审批，更新
                                                             ListUtils.waitResolveList = waitResolveBean.getData();
                                                             eventBus = new MyEventBus();

@@ -19,6 +19,7 @@ import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.bean.WaitResolveBean;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
 
@@ -76,7 +77,7 @@ public class EndApplyFragment extends BaseFragment {
                 // server message.
                 if (endResolveBean != null) {
                     switch (endResolveBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             mAdapter.setSubmitList(endResolveBean.getData());
                             mRecyclerView.setAdapter(mAdapter);
                             break;

@@ -22,6 +22,7 @@ import com.example.admin.yunapp.bean.ContactBean;
 import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -97,7 +98,7 @@ public class Fragment_Address extends BaseFragment {
             public void onResponse(ListBean<ContactBean> result) {
                 if (result != null) {
                     switch (result.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             List<ContactBean> data = result.getData();
                             // The full unfiltered list is published through
                             // ListUtils.allContactList, while the adapter gets only the empty-fid

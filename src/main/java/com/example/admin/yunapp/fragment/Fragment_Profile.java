@@ -21,6 +21,7 @@ import com.example.admin.yunapp.bean.UserInfoBean;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.SharePreferenceUtils;
@@ -83,7 +84,7 @@ public class Fragment_Profile extends BaseFragment {
                 public void onResponse(DataBean<UserInfoBean> userInfoBeanDataBean) {
                     if (userInfoBeanDataBean != null) {
                         switch (userInfoBeanDataBean.getStatus()) {
-                            case 1:
+                            case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                 // Stores true only when TSKGZT is non-empty and equals "1". A
                                 // null, empty or any other value stores false.
                                 SharePreferenceUtils.putObject("SP_IF_NOTIVE", !TextUtils.isEmpty(userInfoBeanDataBean.getData().getTSKGZT()) && userInfoBeanDataBean.getData().getTSKGZT()

@@ -21,6 +21,7 @@ import com.example.admin.yunapp.bean.BannerBean;
 import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -80,7 +81,7 @@ public class Fragment_Table extends BaseFragment {
             public void onResponse(ListBean<BannerBean> bannerBeanDataBean) {
                 if (bannerBeanDataBean!= null){
                     switch (bannerBeanDataBean.getStatus()){
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             data = bannerBeanDataBean.getData();
                             // Each banner's getTpdz() becomes one image path. MyLoader casts every
                             // path to String, so only strings belong in images.

@@ -31,6 +31,7 @@ import com.example.admin.yunapp.listener.OnItemClickListener;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.DateUtil;
 import com.example.admin.yunapp.utils.ImageUtils;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -180,7 +181,7 @@ public class NewApplyFragment extends BaseFragment {
                                                 // means a new login is needed. Any other code shows
                                                 // the server message.
                                                 switch (result.getStatus()) {
-                                                    case 1:
+                                                    case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                                         String message = result.getMessage();
                                                         // On success the form is reset first. Then the
                                                         // detail page opens with result.getData() cast to

@@ -19,6 +19,7 @@ import com.example.admin.yunapp.bean.CommitClassListBean;
 import com.example.admin.yunapp.bean.ListBean;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
 
@@ -80,7 +81,7 @@ public class SubmittedFragment extends BaseFragment {
                 // Status 9 asks for a new login; other codes show the server message.
                 if (commitBean != null) {
                     switch (commitBean.getStatus()) {
-                        case 1:
+                        case ServiceConstants.REQUEST_RESULT_CODE_OK:
                             submitList = commitBean.getData();
                             mAdapter.setSubmitList(submitList);
                             // Reattaching the adapter makes the list rebind to the new data.

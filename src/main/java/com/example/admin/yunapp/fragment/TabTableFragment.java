@@ -20,6 +20,7 @@ import com.example.admin.yunapp.base.BaseFragment;
 import com.example.admin.yunapp.bean.Result;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ScreenUtil;
 import com.example.admin.yunapp.utils.StringUtils;
 
@@ -93,7 +94,7 @@ public class TabTableFragment extends BaseFragment {
                                 // for a fresh login, and any other status shows the message as a
                                 // failure. A null result is ignored.
                                 switch (result.getStatus()) {
-                                    case 1:
+                                    case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                         mWebview.loadUrl(result.getMessage());
                                         break;
                                     case 9:
@@ -114,7 +115,7 @@ public class TabTableFragment extends BaseFragment {
                             if (result != null) {
                                 // Same status handling as the timetable request above.
                                 switch (result.getStatus()) {
-                                    case 1:
+                                    case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                         mWebview.loadUrl(result.getMessage());
                                         break;
                                     case 9:

@@ -20,6 +20,7 @@ import com.example.admin.yunapp.bean.WaitResolveBean;
 import com.example.admin.yunapp.eventbus.MyEventBus;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 import com.example.admin.yunapp.utils.ListUtils;
 import com.example.admin.yunapp.utils.RecyclerViewSpacesItemDecoration;
 import com.example.admin.yunapp.utils.ScreenUtil;
@@ -69,7 +70,7 @@ public class WaitApplyFragment extends BaseFragment {
                             // other status shows the message as a failure. A null response changes
                             // nothing.
                             switch (waitResolveBean.getStatus()) {
-                                case 1:
+                                case ServiceConstants.REQUEST_RESULT_CODE_OK:
                                     ListUtils.waitResolveList = waitResolveBean.getData();
 
                                     // A new event object is posted on each success. Subscribers

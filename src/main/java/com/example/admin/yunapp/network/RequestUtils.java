@@ -318,7 +318,7 @@ public class RequestUtils {
                         // Status 1 is the only value treated as success. Any other status shows
                         // the server's message as a toast and skips the listener, so the caller is
                         // called only for successful deletes. A null response does neither.
-                        if (response.getStatus() == 1) {
+                        if (response.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                             if (null != requestSuccessListener) {
                                 requestSuccessListener.onResponse(response);
                             }
@@ -355,7 +355,7 @@ public class RequestUtils {
                     if (response != null) {
                         // Same rule as the delete request: only status 1 reaches the listener, and
                         // every other status becomes a toast of the server message.
-                        if (response.getStatus() == 1) {
+                        if (response.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
                             if (null != requestSuccessListener) {
                                 requestSuccessListener.onResponse(response);
                             }
