@@ -89,7 +89,7 @@ public class AdjustmentClassActivity  extends BaseActivity {
         Intent intent = getIntent();
         Serializable sear = intent.getSerializableExtra("yun_params");
         if(null != sear) {
-            HashMap<String,Object> paramMap = (HashMap) sear;
+            HashMap<String,Object> paramMap = (HashMap<String,Object>) sear;
 
             // The key must be present and hold an Integer. A missing key throws
             // NullPointerException when it is unboxed.

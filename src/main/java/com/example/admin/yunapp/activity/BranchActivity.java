@@ -71,7 +71,7 @@ public class BranchActivity extends BaseActivity {
         Intent intent = getIntent();
         Serializable sear = intent.getSerializableExtra("yun_params");
         if(null != sear) {
-            HashMap<String,Object> paramMap = (HashMap) sear;
+            HashMap<String,Object> paramMap = (HashMap<String,Object>) sear;
             id = (String) paramMap.get("intent_contact_id");
             // The key must be present. A missing boolean throws NullPointerException when it is
             // unboxed.

@@ -179,7 +179,7 @@ public class CheckinActivity extends BaseActivity implements AMapLocationListene
         tv_title.setText("上课签到");
         iv_back.setVisibility(View.VISIBLE);
         timeYear.setText(DateUtil.getCurDate("yyyy-MM-dd"));
-        timeWeek.setText(DateUtil.getStringData());
+        timeWeek.setText(DateUtil.getWeekDay());
         //初始化定位
         locationClient = new AMapLocationClient(this);
         //初始化定位参数

@@ -107,7 +107,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
         title = getIntent().getStringExtra("title");
 
         initViews();
-        isMember();
+        checkIsGroupOwner();
     }
 
     /**
@@ -115,8 +115,8 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
      * button is shown and the quit button hidden. Any other status, or a failed request, clears the
      * owner flag.
      */
-    private void isMember() {
-        RequestUtils.GetGroupMemberIsMemo(groupId, new RequestSuccessListener<DataBean>() {
+    private void checkIsGroupOwner() {
+        RequestUtils.GetIsGroupOwnerRequest(groupId, new RequestSuccessListener<DataBean>() {
             @Override
             public void onResponse(DataBean data) {
                 if (data.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK) {
@@ -256,7 +256,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                             // the local conversation is removed and the main list
                                             // is reloaded before this screen finishes.
                                             ConversationActivity.instance.finish();
-                                            Conver(groupId);
+                                            removeGroupConversation(groupId);
                                             MainActivity.intData();
                                             mDismissBtn.setEnabled(true);
                                             finish();
@@ -310,7 +310,7 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
                                             ConversationActivity.instance.finish();
                                             mQuitBtn.setEnabled(true);
                                             MainActivity.intData();
-                                            Conver(groupId);
+                                            removeGroupConversation(groupId);
                                             finish();
                                         } else {
                                             ToastUtils.simpleToast("退出群组失败!");
@@ -336,10 +336,10 @@ public class GroupDeatilActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    void Conver(String tar) {
+    void removeGroupConversation(String targetId) {
         // This removes the local conversation entry stored under the GROUP type for this id.
         // The callback result is not used.
-        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.GROUP, tar,
+        RongIMClient.getInstance().removeConversation(Conversation.ConversationType.GROUP, targetId,
                 new RongIMClient.ResultCallback<Boolean>() {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

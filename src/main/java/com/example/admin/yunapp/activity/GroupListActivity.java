@@ -37,7 +37,7 @@ public class GroupListActivity extends BaseActivity {
      * Rows are bound to the list built by the latest completed request, which is also the list
      * behind the current adapter.
      */
-    private ListView mRecyclerView;
+    private ListView mListView;
     private List<ContactEntity> submitList = new ArrayList<>();
     private List<String> list1;
 
@@ -47,12 +47,12 @@ public class GroupListActivity extends BaseActivity {
         setContentView(R.layout.activity_group_list);
         TextView tv_title = findViewById(R.id.txt_title);
         RongIM.getInstance().getCurrentUserId();
-        mRecyclerView = findViewById(R.id.mListView);
+        mListView = findViewById(R.id.mListView);
         ImageView top_back = findViewById(R.id.img_back);
         top_back.setVisibility(View.VISIBLE);
         tv_title.setText("我的群聊");
         initData();
-        mRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Position indexes submitList, which is the same list instance the current adapter
@@ -95,7 +95,7 @@ public class GroupListActivity extends BaseActivity {
                             submitList =  commitBean.getData();
                             final FruitAdapter adapter = new FruitAdapter(getBaseContext(),
                                     submitList);
-                            mRecyclerView.setAdapter(adapter);
+                            mListView.setAdapter(adapter);
                             break;
                         default:
                             break;

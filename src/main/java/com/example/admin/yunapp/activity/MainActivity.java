@@ -199,10 +199,10 @@ public class MainActivity extends BaseActivity {
         profilefragment = new Fragment_Profile();//我的
         fragments = new Fragment[]{homefragment, msgfragment, addressfragment,profilefragment};
         imagebuttons = new ImageView[TOTAL_TAB_NUM];
-        imagebuttons[0] = (ImageView) findViewById(R.id.ib_home);
-        imagebuttons[1] = (ImageView) findViewById(R.id.ib_wallet);
-        imagebuttons[2] = (ImageView) findViewById(R.id.ib_exchange);
-        imagebuttons[3] = (ImageView) findViewById(R.id.ib_profile);
+        imagebuttons[TAB_TABLE] = (ImageView) findViewById(R.id.ib_home);
+        imagebuttons[TAB_MSG] = (ImageView) findViewById(R.id.ib_wallet);
+        imagebuttons[TAB_ADDRESS] = (ImageView) findViewById(R.id.ib_exchange);
+        imagebuttons[TAB_MY] = (ImageView) findViewById(R.id.ib_profile);
         //设置默认起始位置的UI显示
         imagebuttons[DEFAULT_TAB].setSelected(true);
         // Only the default tab is added here; the others are added on first selection in

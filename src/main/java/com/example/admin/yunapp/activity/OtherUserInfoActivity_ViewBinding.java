@@ -20,9 +20,9 @@ import com.example.admin.yunapp.R;
 public class OtherUserInfoActivity_ViewBinding implements Unbinder {
   private OtherUserInfoActivity target;
 
-  private View view2131296466;
-  private View view2131296334;
-  private View view2131296506;
+  private View imgBackView;
+  private View callBtView;
+  private View llChatView;
 
   @UiThread
   public OtherUserInfoActivity_ViewBinding(OtherUserInfoActivity target) {
@@ -42,7 +42,7 @@ public class OtherUserInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.img_back, "field 'iv_back'", ImageView.class);
     // The view is kept so unbind() can detach its listener later.
-    view2131296466 = view;
+    imgBackView = view;
     // All three clickable views call the same target.onClick, which has to tell them apart by view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class OtherUserInfoActivity_ViewBinding implements Unbinder {
     target.tv_userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'tv_userName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.call_bt, "field 'll_call' and method 'onClick'");
     target.ll_call = Utils.castView(view, R.id.call_bt, "field 'll_call'", LinearLayout.class);
-    view2131296334 = view;
+    callBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OtherUserInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_chat, "field 'll_chat' and method 'onClick'");
     target.ll_chat = Utils.castView(view, R.id.ll_chat, "field 'll_chat'", LinearLayout.class);
-    view2131296506 = view;
+    llChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,11 +97,11 @@ public class OtherUserInfoActivity_ViewBinding implements Unbinder {
     target.ll_chat = null;
 
     // Detaching the listeners stops the views from still reaching the activity through them.
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
-    view2131296506.setOnClickListener(null);
-    view2131296506 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    callBtView.setOnClickListener(null);
+    callBtView = null;
+    llChatView.setOnClickListener(null);
+    llChatView = null;
   }
 }

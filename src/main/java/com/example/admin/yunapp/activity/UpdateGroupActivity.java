@@ -13,6 +13,7 @@ import com.example.admin.yunapp.bean.DataBean;
 import com.example.admin.yunapp.network.RequestErroListener;
 import com.example.admin.yunapp.network.RequestSuccessListener;
 import com.example.admin.yunapp.network.RequestUtils;
+import com.example.admin.yunapp.network.ServiceConstants;
 
 /**
  * Renames a group. Expects "groupId" and "groupName" as intent extras.
@@ -61,11 +62,10 @@ public class UpdateGroupActivity extends AppCompatActivity {
                 RequestUtils.GetUpdateGroupName(groupId, GroupName, new RequestSuccessListener<DataBean>() {
                     @Override
                     public void onResponse(DataBean bean) {
-                        final  int resStatus = bean.getStatus();
                         // Only status 1 navigates. It opens the detail screen with the same id as
                         // "targetId" and finishes, so Back skips this editor. Other statuses and
                         // request errors leave the screen unchanged with no message.
-                        if (resStatus ==1){
+                        if (bean.getStatus() == ServiceConstants.REQUEST_RESULT_CODE_OK){
                             Intent in = new Intent(UpdateGroupActivity.this,GroupDeatilActivity.class);
                             in.putExtra("targetId",groupId);
                             startActivity(in);

@@ -21,13 +21,13 @@ import com.example.admin.yunapp.R;
 public class WaitDetailActivity_ViewBinding implements Unbinder {
   private WaitDetailActivity target;
 
-  private View view2131296466;
+  private View imgBackView;
 
-  private View view2131296307;
+  private View agreeLlView;
 
-  private View view2131296979;
+  private View unagreeLlView;
 
-  private View view2131296923;
+  private View transferLlView;
 
   @UiThread
   public WaitDetailActivity_ViewBinding(WaitDetailActivity target) {
@@ -47,7 +47,7 @@ public class WaitDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'iv_back' and method 'onClick'");
     target.iv_back = Utils.castView(view, R.id.img_back, "field 'iv_back'", ImageView.class);
     // Each clickable view is kept so unbind can detach its listener later.
-    view2131296466 = view;
+    imgBackView = view;
     // The debouncing listener suppresses rapid repeat clicks, so one tap cannot fire approve or
     // reject twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class WaitDetailActivity_ViewBinding implements Unbinder {
     target.tv_sendPerson = Utils.findRequiredViewAsType(source, R.id.send_person_tv, "field 'tv_sendPerson'", TextView.class);
     target.ll_waitApply = Utils.findRequiredViewAsType(source, R.id.wait_apply_rl, "field 'll_waitApply'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.agree_ll, "method 'onClick'");
-    view2131296307 = view;
+    agreeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class WaitDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unagree_ll, "method 'onClick'");
-    view2131296979 = view;
+    unagreeLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class WaitDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.transfer_ll, "method 'onClick'");
-    view2131296923 = view;
+    transferLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,13 +117,13 @@ public class WaitDetailActivity_ViewBinding implements Unbinder {
     target.tv_sendPerson = null;
     target.ll_waitApply = null;
 
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296307.setOnClickListener(null);
-    view2131296307 = null;
-    view2131296979.setOnClickListener(null);
-    view2131296979 = null;
-    view2131296923.setOnClickListener(null);
-    view2131296923 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
+    agreeLlView.setOnClickListener(null);
+    agreeLlView = null;
+    unagreeLlView.setOnClickListener(null);
+    unagreeLlView = null;
+    transferLlView.setOnClickListener(null);
+    transferLlView = null;
   }
 }

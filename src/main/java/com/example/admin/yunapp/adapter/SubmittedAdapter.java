@@ -53,7 +53,6 @@ public class SubmittedAdapter extends RecyclerView.Adapter<SubmittedAdapter.View
         TextView reason = holder.reason;
         TextView time = holder.time;
         LinearLayout detail = holder.detail;
-        TextView title = holder.title;
         // position is bounded by getItemCount, so it stays in range only while the list is not
         // changed without a notify.
         final CommitClassListBean commitBean = submitList.get(position);

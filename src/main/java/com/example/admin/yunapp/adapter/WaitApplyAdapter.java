@@ -59,7 +59,6 @@ public class WaitApplyAdapter extends RecyclerView.Adapter<WaitApplyAdapter.View
         TextView time = holder.time;
         LinearLayout detail = holder.detail;
         TextView name = holder.username;
-        TextView title = holder.title;
         // position is bounded by getItemCount, so it stays in range only while the list is not
         // changed without a notify.
         final WaitResolveBean waitBean = submitList.get(position);

@@ -45,7 +45,7 @@ public class ActivityManager {
      */
     public void addActivity(BaseActivity activity) {
         if (activityStack == null) {
-            activityStack = new Stack();
+            activityStack = new Stack<>();
         }
 
         activityStack.add(activity);

@@ -51,7 +51,7 @@ public class OkHttpClientManager {
     /**
      * 表单提交, 不带登录相关的头信息(Token)
      */
-    public static <T> void postAsyn2(ServiceUrlBean url, ResultCallback<T> callback, Param[] params) {
+    public static <T> void postAsynWithoutToken(ServiceUrlBean url, ResultCallback<T> callback, Param[] params) {
         FormBody.Builder builder = new FormBody.Builder();
         for (Param param : params) {
             builder.add(param.key, param.value);

@@ -44,9 +44,9 @@ public class RequestUtils {
      * @param requestSuccessListener
      */
     public static void GetVerifacationCodeRequest(String tel, RequestSuccessListener<Result> requestSuccessListener) {
-        // The try covers only building the params and the postAsyn2 call itself. The callbacks are
-        // invoked through OkHttpClientManager, so an exception thrown by the listener is not
-        // caught by this block when the callback runs after the call has returned.
+        // The try covers only building the params and the postAsynWithoutToken call itself. The
+        // callbacks are invoked through OkHttpClientManager, so an exception thrown by the listener
+        // is not caught by this block when the callback runs after the call has returned.
         try {
             // The verification code request carries only the phone number, sent as the caller's
             // string.
@@ -54,9 +54,9 @@ public class RequestUtils {
                     new OkHttpClientManager.Param(ServiceConstants.KEY_TEL, tel),
             };
 
-            // This is the only request in the class that goes through postAsyn2; all others use
-            // postAsyn. Check OkHttpClientManager before moving it to postAsyn.
-            OkHttpClientManager.postAsyn2(ServiceConstants.GetVerifacationCode(), new OkHttpClientManager.ResultCallback<Result>() {
+            // This is the only request in the class that goes through postAsynWithoutToken; all
+            // others use postAsyn. Check OkHttpClientManager before moving it to postAsyn.
+            OkHttpClientManager.postAsynWithoutToken(ServiceConstants.GetVerifacationCode(), new OkHttpClientManager.ResultCallback<Result>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, e.toString());
@@ -1501,7 +1501,7 @@ public class RequestUtils {
      * @param mGroupId
      * @param requestSuccessListener
      */
-    public static void GetGroupMemberIsMemo(String mGroupId, RequestSuccessListener<DataBean> requestSuccessListener, RequestErroListener erroListener) {
+    public static void GetIsGroupOwnerRequest(String mGroupId, RequestSuccessListener<DataBean> requestSuccessListener, RequestErroListener erroListener) {
         // The answer comes back as DataBean<String>; the listener must read getData() to tell
         // the group's owner from other members.
         OkHttpClientManager.Param params[] = new OkHttpClientManager.Param[]{new OkHttpClientManager.Param(ServiceConstants.KEY_GROUPID, mGroupId),
@@ -1509,7 +1509,7 @@ public class RequestUtils {
         };
 
         try {
-            OkHttpClientManager.postAsyn(ServiceConstants.GetGroupMemberIs(), new OkHttpClientManager.ResultCallback<DataBean<String>>() {
+            OkHttpClientManager.postAsyn(ServiceConstants.GetIsGroupOwner(), new OkHttpClientManager.ResultCallback<DataBean<String>>() {
                 @Override
                 public void onError(Request request, Exception e) {
                     Log.e(TAG, TextUtils.isEmpty(e.getMessage()) ? "" : e.getMessage());

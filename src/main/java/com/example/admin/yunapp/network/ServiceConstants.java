@@ -1,5 +1,6 @@
 package com.example.admin.yunapp.network;
 
+import com.example.admin.yunapp.Constants;
 import com.example.admin.yunapp.MyApplication;
 import com.example.admin.yunapp.bean.ServiceUrlBean;
 import com.example.admin.yunapp.utils.BtsHelper;
@@ -66,7 +67,7 @@ public class ServiceConstants {
      */
     public static HashMap<String,String> GetHttpPublicParams(){
         HashMap<String,String> params=new HashMap<String,String>();
-        params.put(ServiceConstants.KEY_TERMINAL,"2");
+        params.put(ServiceConstants.KEY_TERMINAL,Constants.APP_SYSTEM_TYPE);
         params.put(ServiceConstants.KEY_VERSION,ScreenUtil.getVersionCode(MyApplication.getInstance()));
         params.put(ServiceConstants.KEY_CLIENT_IP, NetUtils.getLocalIpAddress());
         params.put(ServiceConstants.KEY_DEVICE_ID, SystemInfo.getUniqueID(MyApplication.getInstance()));
@@ -422,7 +423,7 @@ public class ServiceConstants {
      * 是否是群主
      * @return
      */
-    public static ServiceUrlBean GetGroupMemberIs(){
+    public static ServiceUrlBean GetIsGroupOwner(){
         return new ServiceUrlBean(NETWORK,"/v1/getqunzhu");
     }
     /**

@@ -20,7 +20,7 @@ public class DateUtil {
     /**
      * 今天是星期几, 如"星期一"
      */
-    public static String getStringData() {
+    public static String getWeekDay() {
         return WEEK_DAYS[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1];
     }
 

@@ -337,15 +337,15 @@ public class JumpAppPageUtil {
         jump(context, jumpBean);
     }
     //去“备忘录详情页面”页面
-    public static void jumpMemorandumDetailsPage(Context mContext, int type, MemorandumBean notelaItem) {
+    public static void jumpMemorandumDetailsPage(Context mContext, int type, MemorandumBean memorandumBean) {
         BaseJumpBean jumpBean = new BaseJumpBean();
         jumpBean.setWhichActivity(MemorandumDetailActivity.class);
         HashMap<String, Object> infoMap = new HashMap<>();
         infoMap.put(JumpParamsContants.INTENT_MEMORANDUMTYPE, type);
         // The memorandum is attached only when type is 2. For any other type the receiver finds no
-        // INTENT_MEMORANDUMCONTENT entry, and notelaItem may then be null.
+        // INTENT_MEMORANDUMCONTENT entry, and memorandumBean may then be null.
         if(type==2){
-            infoMap.put(JumpParamsContants.INTENT_MEMORANDUMCONTENT, notelaItem);
+            infoMap.put(JumpParamsContants.INTENT_MEMORANDUMCONTENT, memorandumBean);
         }
         jumpBean.setParamsMap(infoMap);
         jump(mContext, jumpBean);
